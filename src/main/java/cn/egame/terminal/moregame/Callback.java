@@ -1,0 +1,5 @@
+package cn.egame.terminal.moregame;
+
+public interface Callback {
+    void complete();
+}

@@ -1,0 +1,56 @@
+package cn.egame.terminal.moregame;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+public final class LandscapeAdapter extends BaseGameAdapter {
+    public LandscapeAdapter(Activity activity) {
+        super(activity);
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return 0;
+    }
+
+    // Each row shows two items side by side.
+    @Override
+    public final int getCount() {
+        return this.items.size() % 2 == 0 ? this.items.size() / 2 : (this.items.size() / 2) + 1;
+    }
+
+    @Override
+    public final View getView(int position, View convertView, ViewGroup parent) {
+        View convertView2;
+        LandscapeViewHolder holder;
+        if (convertView == null) {
+            LandscapeViewHolder holder2 = new LandscapeViewHolder(this);
+            convertView2 = this.inflater.inflate(this.activity.getResources().getIdentifier("egame_more_game_landscape_item", "layout", this.activity.getPackageName()), parent, false);
+            holder2.leftImage = (ImageView) convertView2.findViewById(this.activity.getResources().getIdentifier("image1", "id", this.activity.getPackageName()));
+            holder2.rightImage = (ImageView) convertView2.findViewById(this.activity.getResources().getIdentifier("image2", "id", this.activity.getPackageName()));
+            convertView2.setTag(holder2);
+            holder = holder2;
+        } else {
+            convertView2 = convertView;
+            holder = (LandscapeViewHolder) convertView.getTag();
+        }
+        GameItem leftItem = (GameItem) this.items.get((position * 2) + 0);
+        GameItem rightItem = (position * 2) + 1 < this.items.size() ? (GameItem) this.items.get((position * 2) + 1) : null;
+        if (leftItem != null) {
+            this.imageLoader.displayImage(leftItem.iconUrl, holder.leftImage, MoreGameUtils.imageOptions);
+            holder.leftImage.setOnClickListener(new LeftItemClickListener(this, leftItem));
+        }
+        if (rightItem != null) {
+            this.imageLoader.displayImage(rightItem.iconUrl, holder.rightImage, MoreGameUtils.imageOptions);
+            holder.rightImage.setOnClickListener(new RightItemClickListener(this, rightItem));
+        }
+        return convertView2;
+    }
+}

@@ -1,0 +1,4 @@
+package cn.egame.terminal.moregame;
+
+public interface SimpleCallback extends Callback {
+}

@@ -1,0 +1,5 @@
+package com.renmelin.bubbleshoot;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
