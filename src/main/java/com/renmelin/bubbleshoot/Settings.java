@@ -73,6 +73,10 @@ public class Settings {
 		 */
 		public static final int[] LargeToSmall={3,5,7,6,8,8,9,9,8,7,9,9};
 		public static final int[] UnlockStar={3,8,11,13,19, 19,20,20 ,20 ,17,23};
+		/**
+		 * Seconds to regain one HP, indexed by the current HP (0 to 4).
+		 */
+		public static final int[] hpNeedTimes={300,300,300,300,300};
 	 
 	  
 		

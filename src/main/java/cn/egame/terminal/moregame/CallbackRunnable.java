@@ -6,7 +6,7 @@ final class CallbackRunnable implements Runnable {
     private JsonCallback callback;
     private JSONException error;
 
-    CallbackRunnable(ImageDisplayer imageDisplayer, JsonCallback callback2, JSONException exception) {
+    CallbackRunnable(JsonRequestTask task, JsonCallback callback2, JSONException exception) {
         this.callback = callback2;
         this.error = exception;
     }

@@ -11,6 +11,6 @@ final class LoadListClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        new JsonRequestTask().request("http://203.0.113.13:8084/sns-clientV4/SDK/moreGame/list.json?gameCode=" + activity.gameCode + "&imsi=" + LogParams.imsi, LogParams.getParams(), true, new LoadCallback(this));
+        activity.load(new LoadCallback(this));
     }
 }

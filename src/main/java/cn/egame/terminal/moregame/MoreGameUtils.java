@@ -7,10 +7,13 @@ import android.net.Uri;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+
 import java.lang.reflect.Field;
 
 public class MoreGameUtils {
-    public static DisplayOptions imageOptions;
+    public static DisplayImageOptions imageOptions;
     public static int[] scaleTypeMap;
 
     // Reads a private int field of ImageView by reflection; 0 when missing or out of range.
@@ -71,13 +74,13 @@ public class MoreGameUtils {
     public static int[] getScaleTypeMap() {
         int[] iArr = scaleTypeMap;
         if (iArr == null) {
-            iArr = new int[ScaleMode.values().length];
+            iArr = new int[ViewScaleType.values().length];
             try {
-                iArr[ScaleMode.CROP.ordinal()] = 2;
+                iArr[ViewScaleType.CROP.ordinal()] = 2;
             } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ScaleMode.FIT_INSIDE.ordinal()] = 1;
+                iArr[ViewScaleType.FIT_INSIDE.ordinal()] = 1;
             } catch (NoSuchFieldError e2) {
             }
             scaleTypeMap = iArr;

@@ -1,0 +1,9 @@
+package cn.egame.terminal.moregame;
+
+import org.json.JSONObject;
+
+public interface JsonCallback {
+    void onSuccess(JSONObject jSONObject);
+
+    void onFailure();
+}
