@@ -46,7 +46,11 @@ public class MoreGameServer {
 
 	/** The address that the system property "moregame.server" takes. */
 	public String address() {
-		return "http://127.0.0.1:" + server.getAddress().getPort();
+		return "http://127.0.0.1:" + getPort();
+	}
+
+	public int getPort() {
+		return server.getAddress().getPort();
 	}
 
 	public void stop() {

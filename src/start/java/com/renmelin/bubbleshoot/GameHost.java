@@ -64,12 +64,17 @@ public class GameHost {
 		Utilities.info = null;
 		Utilities.strength = null;
 		Assets.assetManager = new AssetManager();
+		givePhoneIds();
+		return new GameHost(Robolectric.buildActivity(MainActivity.class).setup());
+	}
+
+	/** The subscriber and device ids, as a phone has them. */
+	public static void givePhoneIds() {
 		Context context = RuntimeEnvironment.getApplication();
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 		TelephonyManager phone = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		shadowOf(phone).setSubscriberId(IMSI);
 		shadowOf(phone).setDeviceId(DEVICE_ID);
-		return new GameHost(Robolectric.buildActivity(MainActivity.class).setup());
 	}
 
 	/**
