@@ -65,7 +65,10 @@ public class GameHost {
 		Utilities.strength = null;
 		Assets.assetManager = new AssetManager();
 		givePhoneIds();
-		return new GameHost(Robolectric.buildActivity(MainActivity.class).setup());
+		GameHost host = new GameHost(Robolectric.buildActivity(MainActivity.class).setup());
+		// the game is created before the first frame
+		host.onFrame(() -> null);
+		return host;
 	}
 
 	/** The subscriber and device ids, as a phone has them. */
@@ -208,7 +211,10 @@ public class GameHost {
 		return stages;
 	}
 
-	/** The visible actors of the showing screen whose name, region or text is the given one. */
+	/**
+	 * The visible actors of the showing screen whose name, region or text is the given one (or,
+	 * ending with '*', starts with it).
+	 */
 	public List<Actor> find(final String what) {
 		return onFrame(() -> {
 			List<Actor> found = new ArrayList<Actor>();
@@ -232,7 +238,9 @@ public class GameHost {
 		if (!actor.isVisible()) {
 			return;
 		}
-		if (what.equals(actor.getName()) || what.equals(label(actor))) {
+		String shows = label(actor);
+		if (what.equals(actor.getName()) || what.equals(shows)
+				|| what.endsWith("*") && shows != null && shows.startsWith(what.substring(0, what.length() - 1))) {
 			found.add(actor);
 		}
 		if (actor instanceof Group && !(actor instanceof ImageFont)) {
