@@ -788,7 +788,7 @@ public class PopWindow {
 		});
 
 		Group stars = getStarImage(gameState.current_score,
-				gameState.current_larLev, true, false);
+				gameState.current_level, true, false);
 
 		stars.setPosition(145, 490);
 

@@ -167,12 +167,16 @@ public class GameHost {
 
 	/** A tap at stage coordinates (480x800, y up), then a few frames. */
 	public void tap(float x, float y) {
-		long now = SystemClock.uptimeMillis();
-		float viewY = 800 - y;
-		gameView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, viewY, 0));
+		touch(MotionEvent.ACTION_DOWN, x, y);
 		waitSeconds(0.1);
-		gameView().dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x, viewY, 0));
+		touch(MotionEvent.ACTION_UP, x, y);
 		waitSeconds(0.3);
+	}
+
+	/** A finger going down or up at stage coordinates. */
+	public void touch(int action, float x, float y) {
+		long now = SystemClock.uptimeMillis();
+		gameView().dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 800 - y, 0));
 	}
 
 	/** A tap on the middle of the actor. */

@@ -1,0 +1,173 @@
+package com.renmelin.bubbleshoot;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.MotionEvent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Playing a level: GameScreen as the level window opens it, driven by taps. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+	private GameHost host;
+	private GameScreen game;
+
+	@After
+	public void close() {
+		host.close();
+	}
+
+	/** Opens the level as Start in its level window does, after the save data is set. */
+	private void play(final int level, final Runnable save) {
+		host = GameHost.launch();
+		host.onFrame(() -> {
+			save.run();
+			return null;
+		});
+		host.show(() -> new GameScreen(BubbleShoot.game, level, PopWindow.is42Star));
+		game = host.onFrame(() -> (GameScreen) BubbleShoot.game.getScreen());
+	}
+
+	private boolean waitReady() {
+		return host.waitFor(8, () -> host.onFrame(() -> game.gameState.isReadyForEmmit() && game.ballEmitter.ready));
+	}
+
+	/** Aims at the stage point and fires, then waits until the next ball is ready. */
+	private void shoot(float x, float y) {
+		assertTrue(waitReady());
+		host.tap(x, y);
+		host.waitSeconds(0.3);
+		assertTrue(waitReady() || game.gameState.isFinished);
+	}
+
+	private int at(final int column, final int row) {
+		return host.onFrame(() -> game.ballArray[column][row] == null || game.ballArray[column][row].isDroping ? 0 : game.ballArray[column][row].mValue);
+	}
+
+	private int balls() {
+		return host.onFrame(() -> {
+			int n = 0;
+			for (int i = 0; i < GameScreen.COLUMNS; i++) {
+				for (int j = 0; j < GameScreen.MAX_ROWS; j++) {
+					n += game.ballArray[i][j] == null ? 0 : 1;
+				}
+			}
+			return n;
+		});
+	}
+
+	private int score() {
+		return host.onFrame(() -> game.gameState.current_score);
+	}
+
+	@Test
+	public void aLevelStartsWithItsBoardTheIntroAndTheEmitter() {
+		play(0, () -> {
+		});
+		// the board of level/leva_1.txt, sliding in from below
+		assertEquals(40, at(4, 0));
+		assertEquals(6, at(0, 0));
+		assertEquals(3, at(8, 1));
+		assertEquals(5, at(0, 3));
+		assertEquals(36, balls());
+		float start = host.onFrame(() -> game.ballsPanel.getY());
+		assertTrue(start < 0);
+		assertTrue(host.waitFor(3, () -> !host.find("readyGo#0").isEmpty()));
+		assertTrue(host.onFrame(() -> game.ballsPanel.getY()) > start);
+		assertTrue(host.waitFor(3, () -> !host.find("readyGo#1").isEmpty()));
+		assertTrue(waitReady());
+		// the served balls: the one to shoot and the next
+		assertEquals(3, (int) host.onFrame(() -> game.ballEmitter.getBall().mValue));
+		assertEquals(5, (int) host.onFrame(() -> game.ballEmitter.assembleBall.mValue));
+	}
+
+	@Test
+	public void aShotReboundsOffTheSideWallAndSticksToTheBoard() {
+		play(0, () -> {
+		});
+		assertTrue(waitReady());
+		final int before = balls();
+		final Ball shot = host.onFrame(() -> game.ballEmitter.getBall());
+		host.touch(MotionEvent.ACTION_DOWN, 20, 200);
+		host.waitSeconds(0.1);
+		host.touch(MotionEvent.ACTION_UP, 20, 200);
+		float min = 480;
+		float last = 0;
+		for (int i = 0; i < 60 && host.onFrame(() -> shot.getParent() != null); i++) {
+			last = host.onFrame(() -> shot.getX());
+			min = Math.min(min, last);
+		}
+		assertTrue("back from the wall: " + last, last > min + 50);
+		assertTrue("reached the wall: " + min, min <= Settings.HORIZONTAL_MARGIN + 5);
+		assertTrue(waitReady());
+		assertNotEquals(before, balls());
+		assertEquals(5, (int) host.onFrame(() -> game.ballEmitter.getBall().mValue));
+	}
+
+	@Test
+	public void matchesPopScoreAndComboAndTheBoardSinks() {
+		play(0, () -> {
+		});
+		shoot(240, 600);
+		// the 3 and its six 3s
+		for (int column = 3; column <= 5; column++) {
+			assertEquals(0, at(column, 2));
+			assertEquals(0, at(column, 3));
+		}
+		assertEquals(5, at(2, 3));
+		int first = score();
+		assertTrue(first >= 100 * 7 * 4 + 700);
+		assertEquals(1, (int) host.onFrame(() -> game.gameState.combos));
+
+		shoot(240, 600);
+		assertEquals(0, at(3, 0));
+		assertEquals(0, at(4, 1));
+		assertEquals(40, at(4, 0));
+		assertTrue(score() > first);
+		assertEquals(2, (int) host.onFrame(() -> game.gameState.combos));
+
+		// the board sinks, and the warning shows near the bottom
+		float y = host.onFrame(() -> game.ballsPanel.getY());
+		host.waitSeconds(0.5);
+		assertTrue(host.onFrame(() -> game.ballsPanel.getY()) < y);
+		assertTrue(host.onFrame(() -> game.warn_line.isStop()));
+		host.onFrame(() -> {
+			game.ballsPanel.setY(game.ballsPanel.getY() - game.getPanelBottom(false) + Settings.LinePots.slow_warn - 5);
+			return null;
+		});
+		host.waitSeconds(0.2);
+		assertFalse(host.onFrame(() -> game.warn_line.isStop()));
+	}
+
+	@Test
+	public void reachingTheKeyWinsSavesAndOpensTheNextLevel() {
+		final long now = System.currentTimeMillis() / 1000;
+		play(0, () -> {
+			Utilities.info.x_HP = 3;
+			Utilities.info.x_HP_second = now;
+		});
+		shoot(240, 600);
+		shoot(240, 600);
+		shoot(240, 600);
+		assertTrue(host.waitFor(4, () -> !host.find("completed").isEmpty()));
+		int score = score();
+		int stars = Utilities.ScoreToStars(0, score, true);
+		assertEquals(stars, host.find("xingxing#0").size());
+		assertEquals(score, (int) host.onFrame(() -> Utilities.getMaxScore(0)));
+		assertEquals(stars, (int) host.onFrame(() -> Utilities.info.getStarsInLevel(0)));
+		assertEquals(1, (int) host.onFrame(() -> Utilities.info.x_active_count));
+		assertEquals(4, (int) host.onFrame(() -> Utilities.info.x_HP));
+
+		host.tap(host.the("next"));
+		assertTrue(host.screen() instanceof MenuScreen);
+		host.waitSeconds(1);
+		assertFalse(host.find("play_bj.jpg").isEmpty());
+		assertFalse(host.find("2").isEmpty());
+	}
+}
