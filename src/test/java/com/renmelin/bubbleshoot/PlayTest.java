@@ -62,6 +62,41 @@ public class PlayTest {
 		});
 	}
 
+	/** A ball on the board, as a level file would place it. */
+	private void put(final int column, final int row, final int value) {
+		host.onFrame(() -> {
+			if (game.ballArray[column][row] != null) {
+				game.ballArray[column][row].remove();
+			}
+			Ball ball = new Ball(value, row % 2 == 0);
+			ball.setPos(column, row);
+			ball.setPanelPosition(column, row);
+			game.ballArray[column][row] = ball;
+			game.ballsPanel.addActor(ball);
+			return null;
+		});
+	}
+
+	/** The emitter's loaded ball, as the emitter would serve it. */
+	private void load(final int value) {
+		assertTrue(waitReady());
+		host.onFrame(() -> {
+			game.ballEmitter.getBall().changeColor(value);
+			return null;
+		});
+	}
+
+	private float panelY() {
+		return host.onFrame(() -> game.ballsPanel.getY());
+	}
+
+	private void sinkTo(final float bottom) {
+		host.onFrame(() -> {
+			game.ballsPanel.setY(game.ballsPanel.getY() - game.getPanelBottom(false) + bottom);
+			return null;
+		});
+	}
+
 	private int score() {
 		return host.onFrame(() -> game.gameState.current_score);
 	}
@@ -137,10 +172,7 @@ public class PlayTest {
 		host.waitSeconds(0.5);
 		assertTrue(host.onFrame(() -> game.ballsPanel.getY()) < y);
 		assertTrue(host.onFrame(() -> game.warn_line.isStop()));
-		host.onFrame(() -> {
-			game.ballsPanel.setY(game.ballsPanel.getY() - game.getPanelBottom(false) + Settings.LinePots.slow_warn - 5);
-			return null;
-		});
+		sinkTo(Settings.LinePots.slow_warn - 5);
 		host.waitSeconds(0.2);
 		assertFalse(host.onFrame(() -> game.warn_line.isStop()));
 	}
@@ -169,5 +201,98 @@ public class PlayTest {
 		host.waitSeconds(1);
 		assertFalse(host.find("play_bj.jpg").isEmpty());
 		assertFalse(host.find("2").isEmpty());
+	}
+
+	@Test
+	public void theMultiColourBallPopsEachColourItTouches() {
+		play(0, () -> {
+		});
+		load(25);
+		shoot(240, 600);
+		for (int column = 3; column <= 5; column++) {
+			assertEquals(0, at(column, 2));
+			assertEquals(0, at(column, 3));
+		}
+		assertEquals(0, at(4, 4));
+	}
+
+	@Test
+	public void theBombClearsTheBallsAroundIt() {
+		play(0, () -> {
+		});
+		load(31);
+		shoot(240, 600);
+		assertEquals(0, at(3, 3));
+		assertEquals(0, at(4, 3));
+		assertEquals(3, at(5, 3));
+		assertEquals(3, at(4, 2));
+		assertEquals(0, at(4, 4));
+	}
+
+	@Test
+	public void theSteelBallBreaksItsWayUpToTheKey() {
+		play(0, () -> {
+		});
+		load(30);
+		shoot(240, 600);
+		assertEquals(0, at(4, 3));
+		assertEquals(0, at(4, 2));
+		assertTrue(host.waitFor(4, () -> !host.find("completed").isEmpty()));
+	}
+
+	@Test
+	public void theIceBallFreezesTheBoardForItsTime() {
+		play(0, () -> {
+		});
+		load(29);
+		final int before = balls();
+		shoot(240, 600);
+		assertTrue(host.onFrame(() -> game.gameState.isIceFlag));
+		assertEquals(before, balls());
+		float y = panelY();
+		host.waitSeconds(1);
+		assertEquals(y, panelY(), 0f);
+		assertTrue(host.waitFor(6, () -> host.onFrame(() -> !game.gameState.isIceFlag && game.gameState.NATURE_DROP)));
+	}
+
+	@Test
+	public void aSplitBallTurnsToItsColourAndFillsItsEmptyNeighbours() {
+		play(0, () -> {
+		});
+		assertTrue(waitReady());
+		put(4, 3, 5 + 8);
+		shoot(240, 600);
+		assertEquals(5, at(4, 3));
+		assertEquals(5, at(5, 4));
+		assertEquals(3, at(4, 4));
+	}
+
+	@Test
+	public void aDyeBallPaintsItsNeighboursItsColour() {
+		play(0, () -> {
+		});
+		assertTrue(waitReady());
+		put(4, 3, 5 + 16);
+		shoot(240, 600);
+		assertEquals(5, at(4, 3));
+		assertEquals(5, at(3, 3));
+		assertEquals(5, at(5, 3));
+		assertEquals(5, at(4, 2));
+		assertEquals(5, at(4, 4));
+	}
+
+	@Test
+	public void theWavePushesTheBoardUp() {
+		play(0, () -> Utilities.info.x_waveNum = 2);
+		assertTrue(waitReady());
+		sinkTo(300);
+		float y = panelY();
+		host.tap(host.the("fish#1"));
+		assertEquals(1, (int) host.onFrame(() -> Utilities.info.x_waveNum));
+		float highest = y;
+		for (int i = 0; i < 40; i++) {
+			highest = Math.max(highest, panelY());
+		}
+		assertTrue(highest > y + GameScreen.slotHeight * 1.5f);
 	}
 }
