@@ -295,4 +295,100 @@ public class PlayTest {
 		}
 		assertTrue(highest > y + GameScreen.slotHeight * 1.5f);
 	}
+
+	@Test
+	public void losingOffersAFreeReviveThenTheFailWindow() {
+		play(0, () -> {
+		});
+		assertTrue(waitReady());
+		sinkTo(Settings.LinePots.fail_y - 10);
+		assertTrue(host.waitFor(2, () -> !host.find("go_revive.png").isEmpty()));
+		assertTrue(host.onFrame(() -> game.gameState.isFinished));
+		float low = panelY();
+		host.tap(host.the("an_sure#0"));
+		assertTrue(host.waitFor(2, () -> host.onFrame(() -> !game.gameState.isFinished)));
+		assertTrue(panelY() > low + 500);
+		assertTrue(host.find("go_revive.png").isEmpty());
+		assertTrue(waitReady());
+
+		shoot(240, 600);
+		final int score = score();
+		sinkTo(Settings.LinePots.fail_y - 10);
+		assertTrue(host.waitFor(2, () -> !host.find("go_revive.png").isEmpty()));
+		host.tap(host.the("an_close#0"));
+		assertFalse(host.find("failureLetter").isEmpty());
+		assertEquals(3, host.find("xingxing#1").size());
+		assertFalse(host.find("" + score).isEmpty());
+		assertFalse(host.find(host.onFrame(() -> game.gameState.progress) + "%").isEmpty());
+		host.tap(host.the("retry"));
+		assertTrue(host.screen() instanceof MenuScreen);
+		host.waitSeconds(1);
+		assertFalse(host.find("play_bj.jpg").isEmpty());
+	}
+
+	@Test
+	public void pauseStopsPlayAndOffersResumeSettingsMenuAndRestart() {
+		play(0, () -> {
+		});
+		assertTrue(waitReady());
+		host.onFrame(() -> game.gameState.current_score = 12000);
+		host.tap(host.the("pauseok#0"));
+		assertTrue(host.onFrame(() -> game.gameState.isGamePause));
+		assertFalse(host.find(Settings.PAUSE_WINDOW).isEmpty());
+		assertEquals(10000, score());
+		float y = panelY();
+		host.waitSeconds(0.5);
+		assertEquals(y, panelY(), 0f);
+		host.tap(host.the("resume"));
+		assertFalse(host.onFrame(() -> game.gameState.isGamePause));
+		assertTrue(host.find(Settings.PAUSE_WINDOW).isEmpty());
+
+		host.back();
+		assertFalse(host.find(Settings.PAUSE_WINDOW).isEmpty());
+		host.back();
+		assertTrue(host.find(Settings.PAUSE_WINDOW).isEmpty());
+		assertFalse(host.onFrame(() -> game.gameState.isGamePause));
+
+		host.back();
+		host.tap(host.the("option"));
+		host.waitSeconds(0.6);
+		assertFalse(host.find(Settings.SETTING_WINDOW).isEmpty());
+		host.tap(host.the("menu_ais_back#0"));
+		host.tap(host.the("menu"));
+		assertFalse(host.find("menu_bj.png").isEmpty());
+		host.tap(host.the("cha#0"));
+		assertTrue(host.find("menu_bj.png").isEmpty());
+		host.tap(host.the("menu_restart_#0"));
+		host.tap(host.the("menu_exit_#0"));
+		assertTrue(host.screen() instanceof MenuScreen);
+		host.waitSeconds(1);
+		assertFalse(host.find("play_bj.jpg").isEmpty());
+	}
+
+	@Test
+	public void theBossComesInLosesHpToHitsAndItsDefeatWinsTheLargeLevel() {
+		play(2, () -> Utilities.info.x_deepSeaBombNum = 1);
+		assertTrue(host.onFrame(() -> game.gameState.isBoss));
+		assertTrue(host.waitFor(6, () -> !host.find("boss_go").isEmpty()));
+		assertTrue(host.onFrame(() -> game.gameState.isBossShow && game.gameState.isGamePause));
+		assertTrue(waitReady());
+		assertEquals(2, (int) host.onFrame(() -> game.boss.current_hp));
+
+		shoot(240, 600);
+		shoot(240, 600);
+		final int before = balls();
+		shoot(240, 600);
+		assertEquals(1, (int) host.onFrame(() -> game.boss.current_hp));
+		assertEquals(1, host.find("boss_hp_#6").size());
+		assertTrue(balls() > before - 1);
+
+		// a deep-sea bomb turns the loaded ball to steel, which breaks through to the boss
+		assertTrue(waitReady());
+		host.tap(host.the("ball#60"));
+		assertEquals(30, (int) host.onFrame(() -> game.ballEmitter.getBall().mValue));
+		host.tap(240, 600);
+		assertTrue(host.waitFor(6, () -> !host.find("completed").isEmpty()));
+		assertEquals(0, (int) host.onFrame(() -> game.boss.current_hp));
+		assertEquals(1, (int) host.onFrame(() -> Utilities.info.x_bossLevAll));
+	}
 }
