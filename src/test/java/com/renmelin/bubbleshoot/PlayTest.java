@@ -62,11 +62,15 @@ public class PlayTest {
 		});
 	}
 
-	/** A ball on the board, as a level file would place it. */
+	/** A ball on the board (0: none), as a level file would place it. */
 	private void put(final int column, final int row, final int value) {
 		host.onFrame(() -> {
 			if (game.ballArray[column][row] != null) {
 				game.ballArray[column][row].remove();
+				game.ballArray[column][row] = null;
+			}
+			if (value == 0) {
+				return null;
 			}
 			Ball ball = new Ball(value, row % 2 == 0);
 			ball.setPos(column, row);
@@ -390,5 +394,108 @@ public class PlayTest {
 		assertTrue(host.waitFor(6, () -> !host.find("completed").isEmpty()));
 		assertEquals(0, (int) host.onFrame(() -> game.boss.current_hp));
 		assertEquals(1, (int) host.onFrame(() -> Utilities.info.x_bossLevAll));
+	}
+
+	// ---- the rules play rests on ----
+
+	@Test
+	public void scoresCountTheMatchAndTheDropAndThe42StarProp() {
+		play(0, () -> {
+		});
+		// seven 3s: 100*7*(7-3)+700, and 100 for no ball dropping
+		shoot(240, 600);
+		assertEquals(3600, score());
+		host.close();
+
+		play(0, () -> PopWindow.is42Star = true);
+		put(6, 3, 0);
+		put(6, 4, 7);
+		shoot(240, 600);
+		// each ball worth 150, and the 7 hanging on the 3s drops: 150*1*2+100
+		assertEquals(0, at(6, 4));
+		assertEquals(150 * 7 * 4 + 700 + 150 * 2 + 100, score());
+		PopWindow.is42Star = false;
+	}
+
+	@Test
+	public void aShotThatMatchesNothingSnapsToTheSlotItReaches() {
+		play(0, () -> {
+		});
+		load(7);
+		shoot(240, 600);
+		assertEquals(7, at(4, 4));
+		assertEquals(37, balls());
+		assertEquals(0, (int) host.onFrame(() -> game.gameState.combos));
+		// aimed right, it snaps into the right half of the next row
+		load(8);
+		shoot(420, 500);
+		int right = 0;
+		for (int column = 5; column < GameScreen.COLUMNS; column++) {
+			right += at(column, 4) == 8 ? 1 : 0;
+		}
+		assertEquals(1, right);
+	}
+
+	@Test
+	public void combosLapseWithoutAMatchForTwoSeconds() {
+		play(0, () -> {
+		});
+		shoot(240, 600);
+		assertEquals(1, (int) host.onFrame(() -> game.gameState.combos));
+		host.waitSeconds(2.5);
+		assertEquals(0, (int) host.onFrame(() -> game.gameState.combos));
+	}
+
+	@Test
+	public void afterTheServedBallsTheEmitterDrawsColoursStillOnTheBoard() {
+		play(0, () -> {
+		});
+		shoot(240, 600);
+		shoot(240, 600);
+		// the served 3, 5, 6 are used; what comes next is a base colour on the board
+		int next = host.onFrame(() -> game.ballEmitter.assembleBall.mValue);
+		assertTrue(host.onFrame(() -> game.searchEye_baseBubs()).contains(next));
+	}
+
+	@Test
+	public void rateTablesClimbOverTheWholeDrawAndTheMultiColourUpgradeWidensItsShare() {
+		play(0, () -> {
+		});
+		RateInfo rates = host.onFrame(() -> new RateInfo());
+		for (int colours = 1; colours <= 6; colours++) {
+			for (int same = colours + 1; same <= colours + 5; same++) {
+				float[] table = rates.getShootRate(colours, same);
+				for (int i = 1; i < table.length; i++) {
+					assertTrue(colours + "_" + same, table[i] >= table[i - 1]);
+				}
+				// every draw from 0 to 9999 finds a slot
+				assertTrue(colours + "_" + same, table[table.length - 1] >= 10000f);
+			}
+		}
+		assertTrue(rates.getShootRate(9, 1) == rates.getShootRate(1, 2));
+		host.onFrame(() -> {
+			Utilities.strength.setActive(25);
+			return null;
+		});
+		RateInfo upgraded = host.onFrame(() -> new RateInfo());
+		assertEquals(rates.getShootRate(1, 2)[0] - 100, upgraded.getShootRate(1, 2)[0], 0.01f);
+	}
+
+	@Test
+	public void theBoardSinksFastFarAboveTheLineThenSlowerNearer() {
+		play(0, () -> {
+		});
+		assertTrue(waitReady());
+		float[] speeds = Settings.DropSpeeds[0];
+		sinkTo(Settings.LinePots.normal_y + 100);
+		host.waitSeconds(0.1);
+		assertEquals(5f, host.onFrame(() -> game.ballsPanel.getSpeed()), 0f);
+		sinkTo(Settings.LinePots.normal_y - 50);
+		host.waitSeconds(0.1);
+		assertEquals(speeds[0], host.onFrame(() -> game.ballsPanel.getSpeed()), 0f);
+		sinkTo(Settings.LinePots.slow_y - 50);
+		host.waitSeconds(0.1);
+		assertEquals(speeds[1], host.onFrame(() -> game.ballsPanel.getSpeed()), 0f);
+		assertEquals(BallsPanel.DROP_SLOW, (int) host.onFrame(() -> game.ballsPanel.STATE));
 	}
 }
