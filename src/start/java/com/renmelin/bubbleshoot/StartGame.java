@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.MoreGameServer;
 
@@ -26,7 +27,7 @@ import standin.MoreGameServer;
  * On the game: "wait S" (seconds), "tap X Y" (stage coordinates, 480x800, y up), "back", "more"
  * (the more-games button). On the more-games screen: "game N" (the Nth game's icon), "click ID"
  * (close, retry, egame_client, eggstore). Around them: "server off", "server on", "land" (turns
- * the phone before "more"). After each step it prints what shows.
+ * the phone before "more"). After each step it prints what shows, and a new toast.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
@@ -39,6 +40,7 @@ public class StartGame {
 		int port = server.getPort();
 		System.setProperty("moregame.server", server.address());
 		host = GameHost.launch();
+		String toast = null;
 		for (String step : System.getProperty("steps", "wait 13").split(";")) {
 			String[] words = step.trim().split("\\s+");
 			Intent started = null;
@@ -75,8 +77,12 @@ public class StartGame {
 			} else {
 				throw new IllegalArgumentException("unknown step: " + step);
 			}
-			System.out.println("== after '" + step.trim() + "'");
+			System.out.println("\n== after '" + step.trim() + "'");
 			System.out.print(moreGames == null ? host.describe() : describeMoreGames());
+			if (ShadowToast.getTextOfLatestToast() != null && !ShadowToast.getTextOfLatestToast().equals(toast)) {
+				toast = ShadowToast.getTextOfLatestToast();
+				System.out.println("toast: " + toast);
+			}
 			if (started != null) {
 				System.out.println("started: " + started.getAction() + " " + (started.getData() != null ? started.getData() : started.getComponent()));
 			}

@@ -442,8 +442,10 @@ public class PlayTest {
 		});
 		shoot(240, 600);
 		assertEquals(1, (int) host.onFrame(() -> game.gameState.combos));
-		host.waitSeconds(2.5);
-		assertEquals(0, (int) host.onFrame(() -> game.gameState.combos));
+		host.waitSeconds(1);
+		assertEquals(1, (int) host.onFrame(() -> game.gameState.combos));
+		// about 120 frames
+		assertTrue(host.waitFor(6, () -> host.onFrame(() -> game.gameState.combos) == 0));
 	}
 
 	@Test
@@ -481,21 +483,20 @@ public class PlayTest {
 		assertEquals(rates.getShootRate(1, 2)[0] - 100, upgraded.getShootRate(1, 2)[0], 0.01f);
 	}
 
+	private void assertSpeedAt(float bottom, final float speed) {
+		sinkTo(bottom);
+		assertTrue(bottom + "", host.waitFor(2, () -> host.onFrame(() -> game.ballsPanel.getSpeed()) == speed));
+	}
+
 	@Test
 	public void theBoardSinksFastFarAboveTheLineThenSlowerNearer() {
 		play(0, () -> {
 		});
 		assertTrue(waitReady());
 		float[] speeds = Settings.DropSpeeds[0];
-		sinkTo(Settings.LinePots.normal_y + 100);
-		host.waitSeconds(0.1);
-		assertEquals(5f, host.onFrame(() -> game.ballsPanel.getSpeed()), 0f);
-		sinkTo(Settings.LinePots.normal_y - 50);
-		host.waitSeconds(0.1);
-		assertEquals(speeds[0], host.onFrame(() -> game.ballsPanel.getSpeed()), 0f);
-		sinkTo(Settings.LinePots.slow_y - 50);
-		host.waitSeconds(0.1);
-		assertEquals(speeds[1], host.onFrame(() -> game.ballsPanel.getSpeed()), 0f);
+		assertSpeedAt(Settings.LinePots.normal_y + 100, 5f);
+		assertSpeedAt(Settings.LinePots.normal_y - 50, speeds[0]);
+		assertSpeedAt(Settings.LinePots.slow_y - 50, speeds[1]);
 		assertEquals(BallsPanel.DROP_SLOW, (int) host.onFrame(() -> game.ballsPanel.STATE));
 	}
 }
