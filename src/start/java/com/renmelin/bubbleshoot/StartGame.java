@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.MoreGameServer;
@@ -26,7 +27,8 @@ import standin.MoreGameServer;
  * stand-in beside it, then applies the steps of the system property "steps", separated by ';'.
  * On the game: "wait S" (seconds), "tap X Y" (stage coordinates, 480x800, y up), "back", "more"
  * (the more-games button). On the more-games screen: "game N" (the Nth game's icon), "click ID"
- * (close, retry, egame_client, eggstore). Around them: "server off", "server on", "land" (turns
+ * (close, retry, egame_client, eggstore). Around them: "relaunch" (leaves the game and starts it
+ * again as a new process), "server off", "server on", "land" (turns
  * the phone before "more"). After each step it prints what shows, and a new toast.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -72,6 +74,9 @@ public class StartGame {
 				server.stop();
 			} else if (step.trim().equals("server on")) {
 				server = new MoreGameServer(System.getProperty("catalog"), port);
+			} else if (words[0].equals("relaunch")) {
+				host.close();
+				host = GameHost.launch();
 			} else if (words[0].equals("land")) {
 				RuntimeEnvironment.setQualifiers("+land");
 			} else {
@@ -89,6 +94,7 @@ public class StartGame {
 		}
 		shadowOf(Looper.getMainLooper()).idle();
 		System.out.println("more-games button: " + (host.activity.moreGame.getVisibility() == View.VISIBLE ? "visible" : "hidden"));
+		System.out.println("game ended: " + (host.activity.isFinishing() && ShadowProcess.wasKilled(android.os.Process.myPid())));
 		server.stop();
 	}
 
