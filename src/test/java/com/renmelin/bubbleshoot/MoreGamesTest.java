@@ -188,10 +188,15 @@ public class MoreGamesTest {
 	}
 
 	@Test
-	public void anUnknownGameCodeIsALoadError() {
+	public void anUnknownGameCodeOrAnAnswerThatIsNotJsonIsALoadError() {
 		screen = open("NOT_A_GAME");
 		assertTrue(waitFor(() -> shows(R.id.loaderror)));
 		assertEquals("NOT_A_GAME", server.requests.get(0).get("gameCode"));
+
+		// the list's address answered by an icon
+		System.setProperty("moregame.server", server.address() + "/icons/fish_party.png?list=");
+		screen = open("YOUR_EGAME_APP_ID");
+		assertTrue(waitFor(() -> shows(R.id.loaderror)));
 	}
 
 	@Test
