@@ -12,6 +12,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +35,8 @@ import standin.MoreGameServer;
  * (the more-games button). On the more-games screen: "game N" (the Nth game's icon), "click ID"
  * (close, retry, egame_client, eggstore). Around them: "relaunch" (leaves the game and starts it
  * again as a new process), "server off", "server on", "land" (turns
- * the phone before "more"). After each step it prints what shows, and a new toast.
+ * the phone before "more"). After each step it prints what shows, and a new toast. With the
+ * system property "follow" naming a file, further steps are read from its new lines until "end".
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartGame {
@@ -43,7 +50,24 @@ public class StartGame {
 		System.setProperty("moregame.server", server.address());
 		host = GameHost.launch();
 		String toast = null;
-		for (String step : System.getProperty("steps", "wait 13").split(";")) {
+		List<String> steps = new ArrayList<String>(Arrays.asList(System.getProperty("steps", "wait 13").split(";")));
+		String follow = System.getProperty("follow");
+		int followed = 0;
+		while (true) {
+			if (steps.isEmpty() && follow != null) {
+				// further steps, a line at a time, from the file, until a line "end"
+				List<String> lines = Files.exists(Paths.get(follow)) ? Files.readAllLines(Paths.get(follow)) : new ArrayList<String>();
+				if (lines.size() > followed) {
+					steps.addAll(Arrays.asList(lines.get(followed++).split(";")));
+				} else {
+					host.waitSeconds(0.2);
+					continue;
+				}
+			}
+			if (steps.isEmpty() || steps.get(0).trim().equals("end")) {
+				break;
+			}
+			String step = steps.remove(0);
 			String[] words = step.trim().split("\\s+");
 			Intent started = null;
 			if (words[0].equals("wait")) {
