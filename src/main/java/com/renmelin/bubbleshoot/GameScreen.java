@@ -1984,15 +1984,15 @@ public class GameScreen implements Screen {
 		int currentNum = 0;
 	    for(int i=0;i<MAX_COLUMNS;i++){
 			for(int j=0;j<MAX_ROWS;j++){
-				if(ballArray[i][j]!=null){
+				if(exist(i, j)){
 					currentNum ++;
 				}
 			}
 		}
 		// Progress is the share of the level's starting balls that are gone. With totalNum 50 and
-		// 20 left it gives 60. Having more than totalNum balls on the board shows 100.
+		// 20 left it gives 60. Having totalNum balls or more on the board shows 0.
 		if(currentNum>=gameState.totalNum){
-			gameState.progress = 100;
+			gameState.progress = 0;
 		}else {
 			float p = (gameState.totalNum-currentNum)*1.0f/gameState.totalNum;
 			gameState.progress = (int) (p*100); 

@@ -548,7 +548,7 @@ public class PopWindow {
 		levTitle.setPosition(135, backImage.getY() + 540);
 
 		Image boss_ch = new Image(Assets.boss_ch);
-		boss_ch.setPosition(backImage.getX() + 37, backImage.getX() + 540);
+		boss_ch.setPosition(backImage.getX() + 37, backImage.getY() + 540);
 
 		Image bossImage = new Image(Assets.bossEye[larlev]);
 		bossImage.setPosition(backImage.getX() + 40, backImage.getTop()

@@ -140,9 +140,9 @@ public class Utilities {
 				}else{
 					time  = time - Settings.hpNeedTimes[info.x_HP];
 					info.x_HP++;
-					// Each refill moves the start to now and drops the leftover seconds; the
-					// return value still carries them, but the saved start does not.
-					info.x_HP_second =now;
+					// Each refill moves the start to now less the leftover seconds, so they
+					// carry on toward the next refill, as the return value does.
+					info.x_HP_second =now - time;
 					if(info.x_HP == 5){
 						return HIDE_TIME;
 					}

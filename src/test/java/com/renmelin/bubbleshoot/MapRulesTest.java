@@ -65,6 +65,8 @@ public class MapRulesTest {
 		Utilities.info.x_HP_second = now - 350;
 		assertEquals(50, Utilities.scheduleHpTime());
 		assertEquals(4, Utilities.info.x_HP);
+		// the seconds left over from the refill go on toward the next HP
+		assertTrue(Utilities.scheduleHpTime() >= 50);
 
 		Utilities.info.x_HP = 3;
 		Utilities.info.x_HP_second = now - 650;

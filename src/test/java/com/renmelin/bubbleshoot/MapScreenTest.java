@@ -71,15 +71,14 @@ public class MapScreenTest {
 
 	@Test
 	public void hpCountsDownAndRefills() {
-		final long now = System.currentTimeMillis() / 1000;
 		openMap(() -> {
 			Utilities.info.x_HP = 3;
-			Utilities.info.x_HP_second = now - 290;
+			Utilities.info.x_HP_second = System.currentTimeMillis() / 1000 - 290;
 		});
 		assertTrue(host.waitFor(2, () -> host.find("00:10").size() + host.find("00:09").size() > 0));
 		assertTrue(host.waitFor(3, () -> host.find("00:08").size() + host.find("00:07").size() > 0));
 
-		host.onFrame(() -> Utilities.info.x_HP_second = now - 301);
+		host.onFrame(() -> Utilities.info.x_HP_second = System.currentTimeMillis() / 1000 - 301);
 		assertTrue(host.waitFor(2, () -> host.find("4").size() > 0 && host.find("04:59").size() + host.find("04:58").size() > 0));
 		host.onFrame(() -> Utilities.info.x_HP_second = System.currentTimeMillis() / 1000 - 300);
 		assertTrue(host.waitFor(2, () -> host.find("5").size() > 0));

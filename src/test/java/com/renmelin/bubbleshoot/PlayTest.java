@@ -184,27 +184,52 @@ public class PlayTest {
 	@Test
 	public void reachingTheKeyWinsSavesAndOpensTheNextLevel() {
 		final long now = System.currentTimeMillis() / 1000;
-		play(0, () -> {
+		play(1, () -> {
 			Utilities.info.x_HP = 3;
 			Utilities.info.x_HP_second = now;
+			Utilities.info.updateLevs(0);
 		});
 		shoot(240, 600);
 		shoot(240, 600);
 		shoot(240, 600);
 		assertTrue(host.waitFor(4, () -> !host.find("completed").isEmpty()));
 		int score = score();
-		int stars = Utilities.ScoreToStars(0, score, true);
+		// the stars count by the level, which here gives another count than its large level
+		int stars = Utilities.ScoreToStars(1, score, true);
+		assertNotEquals(stars, Utilities.ScoreToStars(0, score, true));
 		assertEquals(stars, host.find("xingxing#0").size());
-		assertEquals(score, (int) host.onFrame(() -> Utilities.getMaxScore(0)));
-		assertEquals(stars, (int) host.onFrame(() -> Utilities.info.getStarsInLevel(0)));
-		assertEquals(1, (int) host.onFrame(() -> Utilities.info.x_active_count));
+		assertEquals(score, (int) host.onFrame(() -> Utilities.getMaxScore(1)));
+		assertEquals(stars, (int) host.onFrame(() -> Utilities.info.getStarsInLevel(1)));
+		assertEquals(2, (int) host.onFrame(() -> Utilities.info.x_active_count));
 		assertEquals(4, (int) host.onFrame(() -> Utilities.info.x_HP));
 
 		host.tap(host.the("next"));
 		assertTrue(host.screen() instanceof MenuScreen);
 		host.waitSeconds(1);
 		assertFalse(host.find("play_bj.jpg").isEmpty());
-		assertFalse(host.find("2").isEmpty());
+		assertFalse(host.find("3").isEmpty());
+	}
+
+	@Test
+	public void progressIsTheShareOfTheStartingBallsThatAreGone() {
+		play(0, () -> {
+		});
+		assertTrue(waitReady());
+		assertEquals(36, (int) host.onFrame(() -> game.gameState.totalNum));
+		assertEquals(36, balls());
+		// a board as full as at the start has made no progress
+		assertEquals(0, (int) host.onFrame(() -> {
+			game.updateGameProgress();
+			return game.gameState.progress;
+		}));
+		// six balls being popped are still in the array, but gone: 30 of 36 left
+		assertEquals(16, (int) host.onFrame(() -> {
+			for (int i = 0; i < 6; i++) {
+				game.ballArray[i][0].isDroping = true;
+			}
+			game.updateGameProgress();
+			return game.gameState.progress;
+		}));
 	}
 
 	@Test
