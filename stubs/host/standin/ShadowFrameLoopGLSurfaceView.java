@@ -2,7 +2,8 @@
  * Stand-in for the GL thread of android.opengl.GLSurfaceView, which cannot run here: once resumed,
  * a thread of its own hands the renderer a GL stand-in (GLStandIn), the display size and a frame
  * every ~16 ms until the view is paused;
- * pausing waits for the frame that is drawing.
+ * pausing waits for the frame that is drawing. A frame that throws is recorded and the frames go
+ * on, so that a pause still completes and a test fails on it rather than hang.
  */
 package standin;
 
@@ -23,6 +24,7 @@ public class ShadowFrameLoopGLSurfaceView extends ShadowGLSurfaceView {
 	private GLSurfaceView view;
 	private GLSurfaceView.Renderer renderer;
 	private volatile Thread frames;
+	public static volatile Throwable failure;
 
 	@Implementation
 	protected void setRenderer(GLSurfaceView.Renderer renderer) {
@@ -42,13 +44,21 @@ public class ShadowFrameLoopGLSurfaceView extends ShadowGLSurfaceView {
 	protected void onResume() {
 		final DisplayMetrics metrics = view.getResources().getDisplayMetrics();
 		final GL10 gl = GLStandIn.create(GL10.class);
+		failure = null;
 		frames = new Thread("frames") {
 			@Override
 			public void run() {
 				renderer.onSurfaceCreated(gl, null);
 				renderer.onSurfaceChanged(gl, metrics.widthPixels, metrics.heightPixels);
 				while (frames == this) {
-					renderer.onDrawFrame(gl);
+					try {
+						renderer.onDrawFrame(gl);
+					} catch (Throwable e) {
+						if (failure == null) {
+							failure = e;
+							e.printStackTrace();
+						}
+					}
 					try {
 						Thread.sleep(16);
 					} catch (InterruptedException e) {

@@ -407,10 +407,12 @@ public class BallEmitter extends Group{
 			index++;
 			// The fixed bullet list ends at its first 0 or after its last entry, whichever comes
 			// first. The 0 itself is replaced below, because zeroShootFlag is already set in this
-			// call.
-			if(type == 0 || index == bullet.length) {
+			// call; the last entry is still served.
+			if(type == 0) {
 				zeroShootFlag = true;
 			}
+		} else {
+			zeroShootFlag = true;
 		}
 		 
 		// When current_larLev is below 1, random balls only use base colours still on the board,
@@ -582,17 +584,18 @@ public class BallEmitter extends Group{
 	
 	public void changeAngle(float x, float y) {
 		// A touch directly above the center points straight up. Otherwise the angle is clamped to
-		// 30..150 degrees (MIN_ANGLE..MAX_ANGLE) so shots never go flat or downward.
+		// 30..150 degrees (MIN_ANGLE..MAX_ANGLE), on the side of the touch, so shots never go flat
+		// or downward.
 		if(x == getCenterX()) angle = MathUtils.PI/2 ;
 	    else {
 	    	angle = MathUtils.atan2( y-getCenterY(), x - getCenterX());
-			if(angle > MAX_ANGLE) {
+			if(angle > MAX_ANGLE || angle < -MathUtils.PI/2) {
 				angle = MAX_ANGLE;
 			}else if(angle < MIN_ANGLE) {
 				angle = MIN_ANGLE;
 			}
-			baseIndicator.setRotation(angle*180f/MathUtils.PI);
 	    }
+		baseIndicator.setRotation(angle*180f/MathUtils.PI);
 	}
 	
 	public void changeIndicator(int value) {
@@ -705,7 +708,11 @@ public class BallEmitter extends Group{
 	    public void updateProgress() {
 	    	// Each call raises the energy level by one and the bar animates toward the new target.
 	    	// PROGRESS has six entries, so the level must stay in 0..5; draw resets it to 0 once
-	    	// it reaches 5.
+	    	// it reaches 5, and a gain that comes before that turns the full bar into its charge.
+	    	if(Utilities.info.x_energy == 5) {
+	    		Utilities.info.x_energy = 0;
+	    		updateWaveNum(1);
+	    	}
 	    	Utilities.info.x_energy++; 
 	    	target_progress = PROGRESS[Utilities.info.x_energy];
 	    }

@@ -121,7 +121,9 @@ public class GameScreen implements Screen {
 			checkIsBossShow();
 		}
 		frontstage.act();
-		frontstage.draw();
+		// A window button that leaves the level switches screens inside act, and hide has then
+		// disposed the stages.
+		if(game.getScreen() == this) frontstage.draw();
 		goldLabel.setText(Utilities.info.x_gold + "");
 	}
     private void checkIsBossShow(){
@@ -255,7 +257,7 @@ public class GameScreen implements Screen {
 					if(!gameState.isGamePause&&!gameState.isFinished){
 						gameState.isGamePause = true;
 						frontstage.addActor(PopWindow.showPauseWindow(gameState));
-					}else if(gameState.isGamePause){
+					}else if(gameState.isGamePause&&frontstage.getRoot().findActor("pause_window") != null){
 						gameState.isGamePause = false;
 						frontstage.getRoot().findActor("pause_window").remove();
 					}
@@ -572,7 +574,8 @@ public class GameScreen implements Screen {
 	/**
 	 * This tests all six hex neighbours. The two diagonals depend on row parity: even rows use
 	 * column x-1 and odd rows use x+1. checkBall runs for every neighbour in reach, so several
-	 * special effects can fire on one hit, and the last result wins.
+	 * special effects can fire on one hit, until a boss or down ball takes the shot, and the last
+	 * result wins.
 	 */
 	private boolean isCollision(int px, int py, float x, float y,boolean isEven,boolean isHalf) {
 		boolean isCollision = false;
@@ -615,6 +618,9 @@ public class GameScreen implements Screen {
 	}
 	//检测碰撞的小球
 	private boolean checkBall(int x,int y, boolean isHalf){
+		// Once a boss or down ball has taken the shot, the other neighbours in reach take no
+		// effect.
+		if(ballEmitter.getBall() == null) return true;
 		boolean isCollision = false;
 		int color = ballArray[x][y].mValue;
 		if(Utilities.isGold(color)||Utilities.isEmpty(color)||Utilities.isDoor(color)

@@ -66,7 +66,8 @@ public class LoadingScreen implements Screen {
 			progressBar.setProgress(Assets.assetManager.getProgress());
 		}
 		stage.act();
-		stage.draw();
+		// The switch above runs inside act, and hide has then disposed the stage.
+		if(game.getScreen() == this) stage.draw();
 		
 	}
 	

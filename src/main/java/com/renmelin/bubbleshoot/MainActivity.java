@@ -305,7 +305,7 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The more-game button is stacked over the game view in the same RelativeLayout, so it can
 		// be shown or hidden without touching the game surface.
-		adParams.addRule(RelativeLayout.ALIGN_RIGHT);
+		adParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         moreGame.setLayoutParams(adParams);
         layout.addView(moreGame);
         

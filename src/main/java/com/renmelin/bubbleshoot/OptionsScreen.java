@@ -24,7 +24,8 @@ public class OptionsScreen implements Screen {
 		Gdx.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
 
 		backstage.act();
-		backstage.draw();
+		// Play switches screens inside act, and hide has then disposed the stage.
+		if(game.getScreen() == this) backstage.draw();
 
 	}
 
@@ -124,7 +125,7 @@ public class OptionsScreen implements Screen {
 	 */
 	@Override
 	public void hide() {
-
+		dispose();
 	}
 
 	@Override

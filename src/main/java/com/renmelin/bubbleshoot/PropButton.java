@@ -23,7 +23,7 @@ public class PropButton extends Group {
 	public PropButton(final TextureAtlas.AtlasRegion updrawable,
 			final TextureAtlas.AtlasRegion downdrawable) {
 		downbg = new TextureRegionDrawable(downdrawable);
-		disablebg = new TextureRegionDrawable(updrawable);
+		disablebg = new TextureRegionDrawable(downdrawable);
 		init(updrawable);
 	}
 
@@ -64,7 +64,7 @@ public class PropButton extends Group {
 	 * Removing every listener means the button no longer reacts to input after this call.
 	 */
 	public void setDisable() {
-		background.setDrawable(downbg);
+		background.setDrawable(disablebg);
 		clearListeners();
 	}
 }

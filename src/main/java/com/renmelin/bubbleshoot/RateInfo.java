@@ -148,7 +148,7 @@ public class RateInfo {
 			mul5 = new float[] { 0, 10 + normal, 7 + normal, 5 + normal, 4 + normal, 3 + normal };
 			bomb5 = new float[] { 0, 0 + bomb, 2 + bomb, 2 + bomb, 2 + bomb, 2 + bomb };
 			steel5 = new float[] { 0, 0 + steel,  0 +steel,1.2f+steel, 1.2f+steel, 1.2f + steel };
-			ice5 = new float[] { 0, 0 , 0,1.5f, 1.3f, 1.3f };
+			ice5 = new float[] { 0, 0 , 0,1.3f, 1.3f, 1.3f };
 			blank5 = new float[] { 0, 6 , 6,6.5f, 6.5f, 6.5f };
 			base6 = new float[] { 0, 85 - normal - bomb - steel, 86 - normal - bomb - steel, 83 - normal - bomb - steel, 84 - normal - bomb - steel, 85 - normal - bomb - steel };
 			mul6 = new float[] { 0, 10 + normal, 7 + normal, 5 + normal, 4 + normal, 3 + normal };

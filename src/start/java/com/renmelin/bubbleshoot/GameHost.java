@@ -39,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.ShadowFrameLoopGLSurfaceView;
+
 /**
  * Runs MainActivity in Robolectric, as the start and the tests use it: its frames run on the frame
  * stand-in's thread, taps and back keys go to the game view as a phone sends them, and the game's
@@ -151,6 +153,9 @@ public class GameHost {
 			}
 		});
 		while (done.getCount() > 0) {
+			if (ShadowFrameLoopGLSurfaceView.failure != null) {
+				throw new AssertionError("a frame failed", ShadowFrameLoopGLSurfaceView.failure);
+			}
 			idle();
 		}
 		if (result.get() instanceof Throwable) {

@@ -49,6 +49,13 @@ public class MapRulesTest {
 		assertEquals(2, Utilities.ScoreToStars(0, 41001, true));
 		assertEquals(2, Utilities.ScoreToStars(0, 52600, true));
 		assertEquals(3, Utilities.ScoreToStars(0, 52601, true));
+		// every level's marks rise, so each star and ranking slot can be reached in order
+		for (int level = 0; level < Settings.SpeNums.max_level; level++) {
+			assertTrue("stars of level " + (level + 1), Settings.ScoreToStar[level][0] < Settings.ScoreToStar[level][1]);
+			for (int mark = 1; mark < 5; mark++) {
+				assertTrue("ranking of level " + (level + 1), Settings.HeadLev[level][mark - 1] < Settings.HeadLev[level][mark]);
+			}
+		}
 	}
 
 	@Test

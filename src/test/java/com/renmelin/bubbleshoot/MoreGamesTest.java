@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
@@ -13,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -149,9 +151,9 @@ public class MoreGamesTest {
 		Intent view = clickAndGetIntent(row(0).findViewById(R.id.image));
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("http://downloads.example/games/fish_party.apk?from=moregame&imsi=" + GameHost.IMSI, view.getDataString());
-		// another type, not installed: the download page
+		// another type, not installed: the download page, the imsi as its query
 		view = clickAndGetIntent(row(1).findViewById(R.id.image));
-		assertEquals("http://downloads.example/games/star_jump.apk&imsi=" + GameHost.IMSI, view.getDataString());
+		assertEquals("http://downloads.example/games/star_jump.apk?imsi=" + GameHost.IMSI, view.getDataString());
 		// another type, installed: the package starts
 		install("com.example.iceroad");
 		Intent launch = clickAndGetIntent(row(2).findViewById(R.id.image));
@@ -200,6 +202,16 @@ public class MoreGamesTest {
 	}
 
 	@Test
+	public void aPhoneWithoutADeviceIdStillAsksForTheList() {
+		GameHost.givePhoneIds();
+		shadowOf((TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE)).setDeviceId(null);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MoreGameActivity.class).putExtras(MoreGameActivity.getBundle("YOUR_EGAME_APP_ID"));
+		screen = Robolectric.buildActivity(MoreGameActivity.class, intent).setup().get();
+		assertTrue(waitFor(() -> shows(R.id.list)));
+		assertTrue(server.requests.get(0).get("req_log").contains("&log_device_id=null&"));
+	}
+
+	@Test
 	public void anEmptyListShowsTheEmptyView() {
 		screen = open("NO_GAMES");
 		assertTrue(waitFor(() -> shows(R.id.emptydata)));
@@ -212,9 +224,9 @@ public class MoreGamesTest {
 		screen = open("YOUR_EGAME_APP_ID");
 		Intent client = clickAndGetIntent(screen.findViewById(R.id.egame_client));
 		assertEquals(Intent.ACTION_VIEW, client.getAction());
-		assertEquals("http://downloads.example/sharefiles/gamehall/hall_6_0_4.apk&imsi=" + GameHost.IMSI, client.getDataString());
+		assertEquals("http://downloads.example/sharefiles/gamehall/hall_6_0_4.apk?imsi=" + GameHost.IMSI, client.getDataString());
 		Intent store = clickAndGetIntent(screen.findViewById(R.id.eggstore));
-		assertTrue(store.getDataString(), store.getDataString().endsWith("/appstore/web/appstore_web.apk&imsi=" + GameHost.IMSI));
+		assertTrue(store.getDataString(), store.getDataString().endsWith("/appstore/web/appstore_web.apk?imsi=" + GameHost.IMSI));
 		screen.findViewById(R.id.close).performClick();
 		assertTrue(screen.isFinishing());
 	}

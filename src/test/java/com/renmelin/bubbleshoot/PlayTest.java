@@ -400,6 +400,9 @@ public class PlayTest {
 		assertTrue(host.onFrame(() -> game.gameState.isBoss));
 		assertTrue(host.waitFor(6, () -> !host.find("boss_go").isEmpty()));
 		assertTrue(host.onFrame(() -> game.gameState.isBossShow && game.gameState.isGamePause));
+		// the back key opens no pause window during the intro, and the intro goes on
+		host.back();
+		assertTrue(host.find(Settings.PAUSE_WINDOW).isEmpty());
 		assertTrue(waitReady());
 		assertEquals(2, (int) host.onFrame(() -> game.boss.current_hp));
 
@@ -482,6 +485,58 @@ public class PlayTest {
 		// the served 3, 5, 6 are used; what comes next is a base colour on the board
 		int next = host.onFrame(() -> game.ballEmitter.assembleBall.mValue);
 		assertTrue(host.onFrame(() -> game.searchEye_baseBubs()).contains(next));
+
+		// a served list without a 0 is served to its last entry
+		int[] served = host.onFrame(() -> {
+			BallEmitter emitter = game.ballEmitter;
+			emitter.setBullet(new int[] { 7, 2 });
+			emitter.index = 0;
+			emitter.zeroShootFlag = false;
+			int[] values = new int[3];
+			for (int i = 0; i < 3; i++) {
+				emitter.Assemble();
+				values[i] = emitter.assembleBall.mValue;
+			}
+			return values;
+		});
+		assertEquals(7, served[0]);
+		assertEquals(2, served[1]);
+		assertTrue(host.onFrame(() -> game.searchEye_baseBubs()).contains(served[2]));
+	}
+
+	@Test
+	public void energyGainsFillTheBarAndAFullBarBecomesAWaveCharge() {
+		play(0, () -> {
+			Utilities.info.x_energy = 4;
+			Utilities.info.x_waveNum = 0;
+		});
+		// two gains before the full bar is drawn
+		host.onFrame(() -> {
+			game.ballEmitter.mEnergyProgressBar.updateProgress();
+			game.ballEmitter.mEnergyProgressBar.updateProgress();
+			return null;
+		});
+		assertEquals(1, (int) host.onFrame(() -> Utilities.info.x_waveNum));
+		assertEquals(1, (int) host.onFrame(() -> Utilities.info.x_energy));
+	}
+
+	@Test
+	public void aShotTouchingTwoDownBallsSinksOnTheFirstAndReloads() {
+		play(0, () -> {
+		});
+		assertTrue(waitReady());
+		put(3, 3, 41);
+		put(4, 3, 41);
+		// the shot's centre as the frame checks it, in reach of both
+		host.onFrame(() -> {
+			Ball left = game.ballArray[3][3];
+			Ball right = game.ballArray[4][3];
+			game.collision_check((left.getCenterX() + right.getCenterX()) / 2, left.getCenterY() + game.ballsPanel.getMyY(false) - 30, false);
+			return null;
+		});
+		assertTrue(waitReady());
+		assertEquals(0, at(3, 3));
+		assertEquals(41, at(4, 3));
 	}
 
 	@Test

@@ -50,6 +50,9 @@ public final class LandscapeAdapter extends BaseGameAdapter {
         if (rightItem != null) {
             this.imageLoader.displayImage(rightItem.iconUrl, holder.rightImage, MoreGameUtils.imageOptions);
             holder.rightImage.setOnClickListener(new RightItemClickListener(this, rightItem));
+        } else {
+            this.imageLoader.displayImage(null, holder.rightImage, MoreGameUtils.imageOptions);
+            holder.rightImage.setOnClickListener(null);
         }
         return convertView2;
     }

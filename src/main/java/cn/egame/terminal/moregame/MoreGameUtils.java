@@ -34,11 +34,13 @@ public class MoreGameUtils {
         if (!TextUtils.isEmpty(str2)) {
             if (str2.endsWith("&")) {
                 str2 = String.valueOf(str2) + "imsi=" + LogParams.imsi;
+            } else if (!str2.contains("?")) {
+                str2 = String.valueOf(str2) + "?imsi=" + LogParams.imsi;
             } else {
                 str2 = String.valueOf(str2) + "&imsi=" + LogParams.imsi;
             }
             if (z) {
-                if (!str2.startsWith("http://")) {
+                if (!str2.startsWith("http://") && !str2.startsWith("https://")) {
                     str2 = "http://" + str2;
                 }
                 Uri parse = Uri.parse(str2);
@@ -48,7 +50,7 @@ public class MoreGameUtils {
             } else if (isPackageInstalled(context, str)) {
                 context.startActivity(context.getPackageManager().getLaunchIntentForPackage(str));
             } else {
-                if (!str2.startsWith("http://")) {
+                if (!str2.startsWith("http://") && !str2.startsWith("https://")) {
                     str2 = "http://" + str2;
                 }
                 Uri parse2 = Uri.parse(str2);
