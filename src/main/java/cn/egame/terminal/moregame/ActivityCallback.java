@@ -5,8 +5,8 @@ import org.json.JSONObject;
 final class ActivityCallback implements JsonCallback {
     private MoreGameActivity activity;
 
-    ActivityCallback(MoreGameActivity activity2) {
-        this.activity = activity2;
+    ActivityCallback(MoreGameActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -15,7 +15,7 @@ final class ActivityCallback implements JsonCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject jSONObject) {
-        this.activity.finish(jSONObject);
+    public final void onSuccess(JSONObject json) {
+        this.activity.finish(json);
     }
 }

@@ -6,15 +6,13 @@ final class CallbackRunnable implements Runnable {
     private JsonCallback callback;
     private JSONException error;
 
-    CallbackRunnable(JsonRequestTask task, JsonCallback callback2, JSONException exception) {
-        this.callback = callback2;
-        this.error = exception;
+    CallbackRunnable(JsonRequestTask task, JsonCallback callback, JSONException error) {
+        this.callback = callback;
+        this.error = error;
     }
 
     @Override
     public final void run() {
-        JsonCallback jsonCallback = this.callback;
-        JSONException jSONException = this.error;
-        jsonCallback.onFailure();
+        this.callback.onFailure();
     }
 }

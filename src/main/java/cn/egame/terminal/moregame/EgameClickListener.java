@@ -5,8 +5,8 @@ import android.view.View;
 final class EgameClickListener implements View.OnClickListener {
     private MoreGameActivity activity;
 
-    EgameClickListener(MoreGameActivity activity2) {
-        this.activity = activity2;
+    EgameClickListener(MoreGameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

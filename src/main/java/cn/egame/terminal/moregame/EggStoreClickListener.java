@@ -5,8 +5,8 @@ import android.view.View;
 final class EggStoreClickListener implements View.OnClickListener {
     private MoreGameActivity activity;
 
-    EggStoreClickListener(MoreGameActivity activity2) {
-        this.activity = activity2;
+    EggStoreClickListener(MoreGameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

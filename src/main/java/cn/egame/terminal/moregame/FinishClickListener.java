@@ -5,8 +5,8 @@ import android.view.View;
 final class FinishClickListener implements View.OnClickListener {
     private MoreGameActivity activity;
 
-    FinishClickListener(MoreGameActivity activity2) {
-        this.activity = activity2;
+    FinishClickListener(MoreGameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

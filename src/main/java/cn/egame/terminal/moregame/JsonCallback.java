@@ -3,7 +3,7 @@ package cn.egame.terminal.moregame;
 import org.json.JSONObject;
 
 public interface JsonCallback {
-    void onSuccess(JSONObject jSONObject);
+    void onSuccess(JSONObject json);
 
     void onFailure();
 }

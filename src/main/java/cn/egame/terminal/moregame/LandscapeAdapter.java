@@ -28,20 +28,17 @@ public final class LandscapeAdapter extends BaseGameAdapter {
 
     @Override
     public final View getView(int position, View convertView, ViewGroup parent) {
-        View convertView2;
         LandscapeViewHolder holder;
         if (convertView == null) {
-            LandscapeViewHolder holder2 = new LandscapeViewHolder(this);
-            convertView2 = this.inflater.inflate(this.activity.getResources().getIdentifier("egame_more_game_landscape_item", "layout", this.activity.getPackageName()), parent, false);
-            holder2.leftImage = (ImageView) convertView2.findViewById(this.activity.getResources().getIdentifier("image1", "id", this.activity.getPackageName()));
-            holder2.rightImage = (ImageView) convertView2.findViewById(this.activity.getResources().getIdentifier("image2", "id", this.activity.getPackageName()));
-            convertView2.setTag(holder2);
-            holder = holder2;
+            holder = new LandscapeViewHolder(this);
+            convertView = this.inflater.inflate(this.activity.getResources().getIdentifier("egame_more_game_landscape_item", "layout", this.activity.getPackageName()), parent, false);
+            holder.leftImage = (ImageView) convertView.findViewById(this.activity.getResources().getIdentifier("image1", "id", this.activity.getPackageName()));
+            holder.rightImage = (ImageView) convertView.findViewById(this.activity.getResources().getIdentifier("image2", "id", this.activity.getPackageName()));
+            convertView.setTag(holder);
         } else {
-            convertView2 = convertView;
             holder = (LandscapeViewHolder) convertView.getTag();
         }
-        GameItem leftItem = (GameItem) this.items.get((position * 2) + 0);
+        GameItem leftItem = (GameItem) this.items.get(position * 2);
         GameItem rightItem = (position * 2) + 1 < this.items.size() ? (GameItem) this.items.get((position * 2) + 1) : null;
         if (leftItem != null) {
             this.imageLoader.displayImage(leftItem.iconUrl, holder.leftImage, MoreGameUtils.imageOptions);
@@ -54,6 +51,6 @@ public final class LandscapeAdapter extends BaseGameAdapter {
             this.imageLoader.displayImage(null, holder.rightImage, MoreGameUtils.imageOptions);
             holder.rightImage.setOnClickListener(null);
         }
-        return convertView2;
+        return convertView;
     }
 }

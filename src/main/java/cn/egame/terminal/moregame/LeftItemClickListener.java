@@ -6,9 +6,9 @@ final class LeftItemClickListener implements View.OnClickListener {
     private LandscapeAdapter adapter;
     private GameItem item;
 
-    LeftItemClickListener(LandscapeAdapter adapter2, GameItem item2) {
-        this.adapter = adapter2;
-        this.item = item2;
+    LeftItemClickListener(LandscapeAdapter adapter, GameItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

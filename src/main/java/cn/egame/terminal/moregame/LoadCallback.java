@@ -5,8 +5,8 @@ import org.json.JSONObject;
 final class LoadCallback implements JsonCallback {
     private LoadListClickListener parent;
 
-    LoadCallback(LoadListClickListener parent2) {
-        this.parent = parent2;
+    LoadCallback(LoadListClickListener parent) {
+        this.parent = parent;
     }
 
     @Override
@@ -15,7 +15,7 @@ final class LoadCallback implements JsonCallback {
     }
 
     @Override
-    public final void onSuccess(JSONObject jSONObject) {
-        this.parent.activity.finish(jSONObject);
+    public final void onSuccess(JSONObject json) {
+        this.parent.activity.finish(json);
     }
 }

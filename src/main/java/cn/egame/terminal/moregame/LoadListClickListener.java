@@ -5,8 +5,8 @@ import android.view.View;
 final class LoadListClickListener implements View.OnClickListener {
     final MoreGameActivity activity;
 
-    LoadListClickListener(MoreGameActivity activity2) {
-        this.activity = activity2;
+    LoadListClickListener(MoreGameActivity activity) {
+        this.activity = activity;
     }
 
     @Override

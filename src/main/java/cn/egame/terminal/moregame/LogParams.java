@@ -29,15 +29,15 @@ public final class LogParams {
             versionCode = context.getPackageManager().getPackageInfo(context.getApplicationInfo().packageName, 0).versionCode;
         } catch (Exception e) {
         }
-        TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         DisplayMetrics metrics = new DisplayMetrics();
-        ((WindowManager) context.getSystemService("window")).getDefaultDisplay().getMetrics(metrics);
-        imsi = new StringBuilder().append(tm.getSubscriberId()).toString();
+        ((WindowManager) context.getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(metrics);
+        imsi = String.valueOf(tm.getSubscriberId());
         model = URLEncoder.encode(Build.MODEL);
         sdkInt = Build.VERSION.SDK_INT;
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        sb.append(String.valueOf(URLEncoder.encode("log_version_code")) + "=" + URLEncoder.encode(new StringBuilder().append(versionCode).toString()) + "&").append(String.valueOf(URLEncoder.encode("log_imsi")) + "=" + URLEncoder.encode(imsi) + "&").append(String.valueOf(URLEncoder.encode("log_device_id")) + "=" + URLEncoder.encode(new StringBuilder().append(tm.getDeviceId()).toString()) + "&").append(String.valueOf(URLEncoder.encode("log_model")) + "=" + URLEncoder.encode(model) + "&").append(String.valueOf(URLEncoder.encode("log_api_level")) + "=" + URLEncoder.encode(new StringBuilder().append(Build.VERSION.SDK).toString()) + "&").append(String.valueOf(URLEncoder.encode("log_api_code")) + "=" + URLEncoder.encode(new StringBuilder().append(sdkInt).toString()) + "&").append(String.valueOf(URLEncoder.encode("log_brand")) + "=" + URLEncoder.encode(Build.BRAND) + "&").append(String.valueOf(URLEncoder.encode("log_screen_px")) + "=" + URLEncoder.encode(new StringBuilder().append(screenWidth).append("*").append(screenHeight).toString()) + "&").append(String.valueOf(URLEncoder.encode("log_gamecode")) + "=" + URLEncoder.encode(gameCode));
+        sb.append(URLEncoder.encode("log_version_code") + "=" + URLEncoder.encode(String.valueOf(versionCode)) + "&").append(URLEncoder.encode("log_imsi") + "=" + URLEncoder.encode(imsi) + "&").append(URLEncoder.encode("log_device_id") + "=" + URLEncoder.encode(String.valueOf(tm.getDeviceId())) + "&").append(URLEncoder.encode("log_model") + "=" + URLEncoder.encode(model) + "&").append(URLEncoder.encode("log_api_level") + "=" + URLEncoder.encode(Build.VERSION.SDK) + "&").append(URLEncoder.encode("log_api_code") + "=" + URLEncoder.encode(String.valueOf(sdkInt)) + "&").append(URLEncoder.encode("log_brand") + "=" + URLEncoder.encode(Build.BRAND) + "&").append(URLEncoder.encode("log_screen_px") + "=" + URLEncoder.encode(screenWidth + "*" + screenHeight) + "&").append(URLEncoder.encode("log_gamecode") + "=" + URLEncoder.encode(gameCode));
         params.clear();
         params.put("req_log", sb.toString());
     }

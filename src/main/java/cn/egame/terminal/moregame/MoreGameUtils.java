@@ -17,53 +17,51 @@ public class MoreGameUtils {
     public static int[] scaleTypeMap;
 
     // Reads a private int field of ImageView by reflection; 0 when missing or out of range.
-    public static int readImageViewIntField(Object obj, String str) {
-        int i;
+    public static int readImageViewIntField(Object imageView, String fieldName) {
+        int value;
         try {
-            Field declaredField = ImageView.class.getDeclaredField(str);
-            declaredField.setAccessible(true);
-            int intValue = ((Integer) declaredField.get(obj)).intValue();
-            i = intValue <= 0 || intValue >= Integer.MAX_VALUE ? 0 : intValue;
+            Field field = ImageView.class.getDeclaredField(fieldName);
+            field.setAccessible(true);
+            int fieldValue = (Integer) field.get(imageView);
+            value = fieldValue <= 0 || fieldValue >= Integer.MAX_VALUE ? 0 : fieldValue;
         } catch (Exception e) {
-            i = 0;
+            value = 0;
         }
-        return i;
+        return value;
     }
 
-    public static void openLink(Context context, String str, String str2, String str3, boolean z) {
-        if (!TextUtils.isEmpty(str2)) {
-            if (str2.endsWith("&")) {
-                str2 = String.valueOf(str2) + "imsi=" + LogParams.imsi;
-            } else if (!str2.contains("?")) {
-                str2 = String.valueOf(str2) + "?imsi=" + LogParams.imsi;
+    public static void openLink(Context context, String packageName, String link, String title, boolean openInBrowser) {
+        if (!TextUtils.isEmpty(link)) {
+            if (link.endsWith("&")) {
+                link = link + "imsi=" + LogParams.imsi;
+            } else if (!link.contains("?")) {
+                link = link + "?imsi=" + LogParams.imsi;
             } else {
-                str2 = String.valueOf(str2) + "&imsi=" + LogParams.imsi;
+                link = link + "&imsi=" + LogParams.imsi;
             }
-            if (z) {
-                if (!str2.startsWith("http://") && !str2.startsWith("https://")) {
-                    str2 = "http://" + str2;
+            if (openInBrowser) {
+                if (!link.startsWith("http://") && !link.startsWith("https://")) {
+                    link = "http://" + link;
                 }
-                Uri parse = Uri.parse(str2);
                 Intent intent = new Intent("android.intent.action.VIEW");
-                intent.setData(parse);
+                intent.setData(Uri.parse(link));
                 context.startActivity(intent);
-            } else if (isPackageInstalled(context, str)) {
-                context.startActivity(context.getPackageManager().getLaunchIntentForPackage(str));
+            } else if (isPackageInstalled(context, packageName)) {
+                context.startActivity(context.getPackageManager().getLaunchIntentForPackage(packageName));
             } else {
-                if (!str2.startsWith("http://") && !str2.startsWith("https://")) {
-                    str2 = "http://" + str2;
+                if (!link.startsWith("http://") && !link.startsWith("https://")) {
+                    link = "http://" + link;
                 }
-                Uri parse2 = Uri.parse(str2);
-                Intent intent2 = new Intent("android.intent.action.VIEW");
-                intent2.setData(parse2);
-                context.startActivity(intent2);
+                Intent intent = new Intent("android.intent.action.VIEW");
+                intent.setData(Uri.parse(link));
+                context.startActivity(intent);
             }
         }
     }
 
-    private static boolean isPackageInstalled(Context context, String str) {
+    private static boolean isPackageInstalled(Context context, String packageName) {
         try {
-            if (context.getPackageManager().getPackageInfo(str, 0) != null) {
+            if (context.getPackageManager().getPackageInfo(packageName, 0) != null) {
                 return true;
             }
             return false;
@@ -74,19 +72,17 @@ public class MoreGameUtils {
     }
 
     public static int[] getScaleTypeMap() {
-        int[] iArr = scaleTypeMap;
-        if (iArr == null) {
-            iArr = new int[ViewScaleType.values().length];
+        if (scaleTypeMap == null) {
+            scaleTypeMap = new int[ViewScaleType.values().length];
             try {
-                iArr[ViewScaleType.CROP.ordinal()] = 2;
+                scaleTypeMap[ViewScaleType.CROP.ordinal()] = 2;
             } catch (NoSuchFieldError e) {
             }
             try {
-                iArr[ViewScaleType.FIT_INSIDE.ordinal()] = 1;
-            } catch (NoSuchFieldError e2) {
+                scaleTypeMap[ViewScaleType.FIT_INSIDE.ordinal()] = 1;
+            } catch (NoSuchFieldError e) {
             }
-            scaleTypeMap = iArr;
         }
-        return iArr;
+        return scaleTypeMap;
     }
 }

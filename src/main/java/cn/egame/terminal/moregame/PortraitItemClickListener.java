@@ -6,9 +6,9 @@ final class PortraitItemClickListener implements View.OnClickListener {
     private PortraitAdapter adapter;
     private GameItem item;
 
-    PortraitItemClickListener(PortraitAdapter adapter2, GameItem item2) {
-        this.adapter = adapter2;
-        this.item = item2;
+    PortraitItemClickListener(PortraitAdapter adapter, GameItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override

@@ -6,9 +6,9 @@ final class RightItemClickListener implements View.OnClickListener {
     private LandscapeAdapter adapter;
     private GameItem item;
 
-    RightItemClickListener(LandscapeAdapter adapter2, GameItem item2) {
-        this.adapter = adapter2;
-        this.item = item2;
+    RightItemClickListener(LandscapeAdapter adapter, GameItem item) {
+        this.adapter = adapter;
+        this.item = item;
     }
 
     @Override
