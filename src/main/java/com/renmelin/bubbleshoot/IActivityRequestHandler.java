@@ -8,10 +8,10 @@ import com.badlogic.gdx.scenes.scene2d.Group;
  */
 public interface IActivityRequestHandler {
 
-    public void showMoreGame(boolean is);
+    public void showMoreGame(boolean show);
     public void exitGame();
-    public void buyDeepSeaBomb(GameScreen.GameState gameState, GameInfo info,Group group, int num);
-	public void buyGold(GameInfo info,Group group, int num);
+    public void buyDeepSeaBomb(GameScreen.GameState gameState, GameInfo info,Group group, int index);
+	public void buyGold(GameInfo info,Group group, int index);
 	public void buyRevive(GameScreen gameScreen, GameInfo info,Group group);
 	public void unlockAllLevel(GameInfo info,Group group);
 }

@@ -80,27 +80,27 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 						new EgamePayListener() {
 							// 计费成功回调函数
 							@Override
-							public void paySuccess(String paramString) {
-								sendMyMessage("道具(" + paramString + ")支付成功。");
+							public void paySuccess(String alias) {
+								sendMyMessage("道具(" + alias + ")支付成功。");
 								
 								// The alias reported back is mapped to a purchase kind, so a grant
 								// comes from the code that was actually paid, not from the message
 								// that started payment.
-								updateGame(getMessageType(paramString));
+								updateGame(getMessageType(alias));
 							}
 
 							// 计费失败回调函数
 							@Override
-							public void payFailed(String paramString,
-									int paramInt) {
-								sendMyMessage("道具(" + paramString + ")支付失败：" + paramInt);
+							public void payFailed(String alias,
+									int errorCode) {
+								sendMyMessage("道具(" + alias + ")支付失败：" + errorCode);
 
 							}
 
 							// 取消支付回调函数
 							@Override
-							public void payCancel(String paramString) {
-								sendMyMessage("道具(" + paramString + ")支付操作被取消。");
+							public void payCancel(String alias) {
+								sendMyMessage("道具(" + alias + ")支付操作被取消。");
 
 							}
 						});
@@ -149,31 +149,31 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 	 * Returns what == -1 for an unknown code, which updateGame ignores. For example, "113668"
 	 * gives BUYGOLD with arg1 2, which is 1740 gold.
 	 */
-	public Message getMessageType(String paramString){
+	public Message getMessageType(String alias){
 		Message msg = new Message();
 		msg.what= -1;
 		
 		for(int i=0;i<GoldCode.length;i++)
-			if(paramString.equals(GoldCode[i])){
+			if(alias.equals(GoldCode[i])){
 				msg.what = BUYGOLD;
 				msg.arg1 = i;
 				return msg;
 			}
 		
 		for(int j=0;j<DeepSeaBombCode.length;j++)
-			if(paramString.equals(DeepSeaBombCode[j])){
+			if(alias.equals(DeepSeaBombCode[j])){
 				msg.what = BUYSTEELBALL;
 				msg.arg1 = j;
 				return msg;
 			}
 		
-	    if(paramString.equals(UnlockCode)){
+	    if(alias.equals(UnlockCode)){
 	    	msg.what = BUYUNLOCK;
 	    	return msg;
 	    }
 	   
 	    // Falls through to the final return, so revive ends with what == BUYREVIVE and arg1 0.
-	    if(paramString.equals(ReviveCode)){
+	    if(alias.equals(ReviveCode)){
 	    	msg.what = BUYREVIVE;
 	    }
 	    
@@ -301,18 +301,18 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
         
         moreGame = new Button(this);
         moreGame.setBackgroundResource(R.drawable.egame_btn_more_game_selector);
-        RelativeLayout.LayoutParams adParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+        RelativeLayout.LayoutParams moreGameParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
 				RelativeLayout.LayoutParams.WRAP_CONTENT);
 		// The more-game button is stacked over the game view in the same RelativeLayout, so it can
 		// be shown or hidden without touching the game surface.
-		adParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        moreGame.setLayoutParams(adParams);
+		moreGameParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+        moreGame.setLayoutParams(moreGameParams);
         layout.addView(moreGame);
         
         moreGame.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				Intent i = new Intent(MainActivity.this,MoreGameActivity.class);
 		        i.putExtras(MoreGameActivity.getBundle("YOUR_EGAME_APP_ID"));
 		        startActivity(i);
@@ -335,11 +335,11 @@ public class MainActivity extends AndroidApplication implements IActivityRequest
 	}
 	
 	@Override
-	public void showMoreGame(boolean msg) {
+	public void showMoreGame(boolean show) {
 		// Visibility can only change on the UI thread, so the change is posted instead of applied
 		// directly.
 		Message message = new Message();
-		message.what = msg ? SHOWMOREGAME : HIDEMOREGAME;
+		message.what = show ? SHOWMOREGAME : HIDEMOREGAME;
 		mHandler.sendMessage(message);
 	}
 	
