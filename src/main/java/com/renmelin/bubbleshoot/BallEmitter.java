@@ -197,12 +197,12 @@ public class BallEmitter extends Group{
 								}else {
 									steelCount.setText(""+Utilities.info.x_deepSeaBombNum);
 								}
-								if(Utilities.strength.isStrength(2)) {
-									getBall().changeColor(60);
-									changeIndicator(60);
+								if(Utilities.strength.isStrength(Settings.StrengthOrder.steelDis)) {
+									getBall().changeColor(Settings.SpeBubs.steel_s);
+									changeIndicator(Settings.SpeBubs.steel_s);
 								}else {
-									getBall().changeColor(30);
-									changeIndicator(30);
+									getBall().changeColor(Settings.SpeBubs.steel);
+									changeIndicator(Settings.SpeBubs.steel);
 								}
 							}
 						}
@@ -229,8 +229,8 @@ public class BallEmitter extends Group{
 			enegyImage.setVisible(false);
 		}
 		//宝物-浪涌  是否加持泡泡
-		boolean fishstrength = Utilities.strength.isStrength(5);
-		wave_strength = Utilities.strength.getEffect(5);
+		boolean fishstrength = Utilities.strength.isStrength(Settings.StrengthOrder.waveRes);
+		wave_strength = Utilities.strength.getEffect(Settings.StrengthOrder.waveRes);
 		
 		//绘制&加持浪涌图片
 		if(fishstrength) {
@@ -381,19 +381,19 @@ public class BallEmitter extends Group{
 	
 	public void checkStrength(Ball ball) {
 		switch(ball.mValue) {
-		case 26:
+		case Settings.SpeBubs.bubV:
 			if(Utilities.strength.isStrength(Utilities.strength.getPropOrder(ball.mValue))) {
-				ball.changeColor(56);
+				ball.changeColor(Settings.SpeBubs.bubV_s);
 			}
 			break;
-		case 29:
+		case Settings.SpeBubs.ice:
 			if(Utilities.strength.isStrength(Utilities.strength.getPropOrder(ball.mValue))) {
-				ball.changeColor(59);
+				ball.changeColor(Settings.SpeBubs.ice_s);
 			}
 			break;
-		case 31:
+		case Settings.SpeBubs.bomb:
 			if(Utilities.strength.isStrength(Utilities.strength.getPropOrder(ball.mValue))) {
-				ball.changeColor(61);
+				ball.changeColor(Settings.SpeBubs.bomb_s);
 			}
 			break;
 		}
@@ -476,14 +476,14 @@ public class BallEmitter extends Group{
 	
 	public int getRealValue (int value) {
 		switch(value) {
-		case 56:
-			value = 26;
+		case Settings.SpeBubs.bubV_s:
+			value = Settings.SpeBubs.bubV;
 			break;
-		case 59:
-			value = 29;
+		case Settings.SpeBubs.ice_s:
+			value = Settings.SpeBubs.ice;
 			break;
-		case 61:
-			value = 31;
+		case Settings.SpeBubs.bomb_s:
+			value = Settings.SpeBubs.bomb;
 			break;
 		}
 		return value;
@@ -491,20 +491,20 @@ public class BallEmitter extends Group{
 	
 	public int getStrengthValue (int value) {
 		switch(value) {
-		case 26:
+		case Settings.SpeBubs.bubV:
 			// The strength check uses the current shot ball's value, not the value passed in.
 			if(Utilities.strength.isStrength(Utilities.strength.getPropOrder(ball.mValue))) {
-				value = 56;
+				value = Settings.SpeBubs.bubV_s;
 			}
 			break;
-		case 29:
+		case Settings.SpeBubs.ice:
 			if(Utilities.strength.isStrength(Utilities.strength.getPropOrder(ball.mValue))) {
-				value = 59;
+				value = Settings.SpeBubs.ice_s;
 			}
 			break;
-		case 31:
+		case Settings.SpeBubs.bomb:
 			if(Utilities.strength.isStrength(Utilities.strength.getPropOrder(ball.mValue))) {
-				value = 61;
+				value = Settings.SpeBubs.bomb_s;
 			}
 			break;
 		}
@@ -569,7 +569,7 @@ public class BallEmitter extends Group{
 		shootComBall = mGameScreen.searchEye_baseBubs();
 		// With no base colours left, 25 is used as the only common entry. Special balls are then
 		// appended after the base colours, so their table indices come after the common ones.
-		if(shootComBall.size() == 0) shootComBall.add(25);
+		if(shootComBall.size() == 0) shootComBall.add(Settings.SpeBubs.mul);
 		for(int i=0; i<shootSpeBall.length; i++) {
 			shootComBall.add(shootSpeBall[i]);
 		}

@@ -460,12 +460,12 @@ public class GameScreen implements Screen {
 		// This marks the lowest row a steel ball may pass before it is used up. It depends on the
 		// hidden rows above 745 and on strength effect 2.
 		int posy = MathUtils.ceil((getPanelTop(isHalf)-745)/slotHeight);
-		return getPanelTop(isHalf)-(posy+1-Utilities.strength.getEffect(2))*slotHeight;
+		return getPanelTop(isHalf)-(posy+1-Utilities.strength.getEffect(Settings.StrengthOrder.steelDis))*slotHeight;
 	}
 
 	public int getSteelLimitY(boolean isHalf) {
 		int posy = MathUtils.ceil((getPanelTop(isHalf)-745)/slotHeight);
-		return posy+1-Utilities.strength.getEffect(2)-1;
+		return posy+1-Utilities.strength.getEffect(Settings.StrengthOrder.steelDis)-1;
 	}
 
 	/**
@@ -1019,14 +1019,14 @@ public class GameScreen implements Screen {
 				removeLeftBalls();
 			}
 		}else {
-			if (ball.mValue == 41) {
+			if (ball.mValue == Settings.SpeBubs.down) {
 				ballArray[x][y].remove();
 				ballArray[x][y] = null;
 				addDownAnimOnFix(ball.posx,ball.posy,false);
 				removeLeftBalls();
-			}else if(ball.mValue>=9&&ball.mValue<=16){
+			}else if(ball.mValue>=Settings.SpeNums.splitFirst&&ball.mValue<=Settings.SpeNums.splitLast){
 				splitImpl(ball.posx,ball.posy,ball.isEven);
-			}else if(ball.mValue>=17&&ball.mValue<=24){
+			}else if(ball.mValue>=Settings.SpeNums.dyeFirst&&ball.mValue<=Settings.SpeNums.dyeLast){
 				dyeImpl(ball.posx,ball.posy,ball.isEven);
 			}
 		}
@@ -1096,7 +1096,7 @@ public class GameScreen implements Screen {
 		selectBall(x,y);
 		removeBubbleAnim(x, y,0,1);
 		if(color!=-1){
-			int bubvStrength = Utilities.strength.getEffect(4);
+			int bubvStrength = Utilities.strength.getEffect(Settings.StrengthOrder.vRes);
 			int top = y-bubvStrength+1;
 			if(top<=0){
 				top = 0;
@@ -1249,7 +1249,7 @@ public class GameScreen implements Screen {
 		boolean flag = true;
 		if(exist(x,y)){
 			int color = ballArray[x][y].mValue;
-			if((color >= 1&&color<=16)||(color==35))
+			if((color >= Settings.SpeNums.baseFirst&&color<=Settings.SpeNums.splitLast)||(color==Settings.SpeBubs.black))
 				flag = true;
 			else {
 				flag = false;
@@ -1266,7 +1266,7 @@ public class GameScreen implements Screen {
 		boolean flag = false;
 		if (exist(x, y)) {		
 			int color = ballArray[x][y].mValue;
-			if ((color >= 9 && color <= 24) || color == 41)
+			if ((color >= Settings.SpeNums.splitFirst && color <= Settings.SpeNums.dyeLast) || color == Settings.SpeBubs.down)
 				flag = true;
 		}
 		return flag;
@@ -1443,7 +1443,7 @@ public class GameScreen implements Screen {
 		// ring, used when strength 1 is active, from adding any ball twice.
 		ArrayList<Ball> aroundSix = getBombAroundSix(x, y);
 		currentSelectBalls.addAll(aroundSix);
-		if(Utilities.strength.isStrength(1)){
+		if(Utilities.strength.isStrength(Settings.StrengthOrder.bombRes)){
 			for(int i=0;i<aroundSix.size();i++){
 				int posx = aroundSix.get(i).posx;
 				int posy = aroundSix.get(i).posy;
@@ -1581,16 +1581,16 @@ public class GameScreen implements Screen {
 		if(ball!=null&&(realcolor+8!=ball.mValue)){
 			// Value 41 is the down ball. The fixed ball is thrown away, the panel sinks, and then
 			// loose balls are cleared.
-			if(ball.mValue == 41){
+			if(ball.mValue == Settings.SpeBubs.down){
 				shakeAround(x, y);
 				ballArray[x][y].remove();
 				ballArray[x][y]=null;
 				addDownAnimOnFix(ball.posx,ball.posy,isHalf);
 				select_count = 0;
 				removeLeftBalls();
-			}else if(ball.mValue>=9&&ball.mValue<=16){
+			}else if(ball.mValue>=Settings.SpeNums.splitFirst&&ball.mValue<=Settings.SpeNums.splitLast){
 				splitImpl(ball.posx,ball.posy,ball.isEven);
-			}else if(ball.mValue>=17&&ball.mValue<=24){
+			}else if(ball.mValue>=Settings.SpeNums.dyeFirst&&ball.mValue<=Settings.SpeNums.dyeLast){
 				dyeImpl(ball.posx,ball.posy,ball.isEven);
 			}	
 		}else {
@@ -2662,7 +2662,7 @@ public class GameScreen implements Screen {
 				ballsPanel.clearActions();
 				ballEmitter.addActor(freezeImage);
 				ballEmitter.ballsContainer.addActor(coldAirImage);
-				ballEmitter.addAction(Actions.delay(Utilities.strength.getEffect(3),new Action(){
+				ballEmitter.addAction(Actions.delay(Utilities.strength.getEffect(Settings.StrengthOrder.iceTime),new Action(){
 					@Override
 					public boolean act(float delta) {
 						freezeImage.remove();

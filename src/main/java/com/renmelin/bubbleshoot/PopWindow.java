@@ -499,11 +499,11 @@ public class PopWindow {
 		setLetter.setPosition(
 				(480 - setLetter.getWidth()) / 2, 750);
 
-		final SetOneRow musicOneRow = new SetOneRow(1);
+		final SetOneRow musicOneRow = new SetOneRow(Settings.MUSIC);
 		musicOneRow.setPosition(
 				(480 - musicOneRow.getWidth()) / 2, 500);
 
-		SetOneRow soundOneRow = new SetOneRow(2);
+		SetOneRow soundOneRow = new SetOneRow(Settings.SOUND);
 		soundOneRow.setPosition(
 				(480 - soundOneRow.getWidth()) / 2, 350);
 

@@ -20,7 +20,7 @@ public class SetOneRow extends Group {
 		musicSwitch.setType(type);
 		// Type 2 is the sound row and type 1 the music row. Each reads its own preference key,
 		// defaulting to on.
-		if (type == 2) {
+		if (type == Settings.SOUND) {
 			musicButton.addLableImage(new Image(Assets.sound_t));
 			Image musicLetter = new Image(Assets.soundLetter);
 			musicLetter.setPosition(100,
@@ -28,7 +28,7 @@ public class SetOneRow extends Group {
 			addActor(musicLetter);
 			// This only sets the look of the two halves and writes no preference.
 			musicSwitch.setEnable(Settings.prefs.getBoolean("sound_on", true));
-		} else if (type == 1) {
+		} else if (type == Settings.MUSIC) {
 			musicButton.addLableImage(new Image(Assets.music_t));
 			Image soundLetter = new Image(Assets.musicLetter);
 			soundLetter.setPosition(100,
@@ -109,10 +109,10 @@ public class SetOneRow extends Group {
 		public void changeState(boolean b) {
 			openImage.setDisable(!b);
 			closeImage.setDisable(b);
-			if(mType == 2){
+			if(mType == Settings.SOUND){
 				Settings.prefs.putBoolean("sound_on", b);
 				Settings.prefs.flush();
-			}else if(mType == 1){
+			}else if(mType == Settings.MUSIC){
 				Settings.prefs.putBoolean("music_on", b);
 				Settings.prefs.flush();
 				if(b){

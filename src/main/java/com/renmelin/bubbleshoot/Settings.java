@@ -36,7 +36,7 @@ public class Settings {
 	 * These are special-ball ids from SpeBubs (mul, bomb_s, steel_s, ice, bubV_s, wave_s). Their
 	 * position is the StrengthOrder index, so reordering them changes which upgrade an id maps to.
 	 */
-	public static final int[] STRENGTH_PROP={25, 61, 60, 29, 56, 67};
+	public static final int[] STRENGTH_PROP={SpeBubs.mul, SpeBubs.bomb_s, SpeBubs.steel_s, SpeBubs.ice, SpeBubs.bubV_s, SpeBubs.wave_s};
 	/**
 	 * The prompt text is matched to STRENGTH_PROP by index. Both arrays must stay the same length
 	 * and in the same order.
@@ -496,12 +496,12 @@ public class Settings {
 	 * Each list extends the one before it by one entry. The ids are mul 25, bomb 31, ice 29 and
 	 * black 35, so 25 can appear more than once.
 	 */
-	public static int[] shootSpeBall1={25};
-	public static int[] shootSpeBall2={25,31};
-	public static int[] shootSpeBall3={25,31,25};
-	public static int[] shootSpeBall4={25,31,25,29};
-	public static int[] shootSpeBall5={25, 31, 25, 29, 35};
-	public static int[] shootSpeBall6={25, 31, 25, 29, 35, 25};
+	public static int[] shootSpeBall1={SpeBubs.mul};
+	public static int[] shootSpeBall2={SpeBubs.mul,SpeBubs.bomb};
+	public static int[] shootSpeBall3={SpeBubs.mul,SpeBubs.bomb,SpeBubs.mul};
+	public static int[] shootSpeBall4={SpeBubs.mul,SpeBubs.bomb,SpeBubs.mul,SpeBubs.ice};
+	public static int[] shootSpeBall5={SpeBubs.mul, SpeBubs.bomb, SpeBubs.mul, SpeBubs.ice, SpeBubs.black};
+	public static int[] shootSpeBall6={SpeBubs.mul, SpeBubs.bomb, SpeBubs.mul, SpeBubs.ice, SpeBubs.black, SpeBubs.mul};
 	
 	/**
 	 * These are six ascending level numbers.
@@ -512,7 +512,7 @@ public class Settings {
 	 * This pairs by index with speUnlockLev. For example, bubV (26) goes with 62 and bomb (31)
 	 * goes with 14.
 	 */
-	public static int[] speUnlockBub={26, 36, 29, 30, 31};
+	public static int[] speUnlockBub={SpeBubs.bubV, SpeBubs.energy, SpeBubs.ice, SpeBubs.steel, SpeBubs.bomb};
 	public static int[] speUnlockLev={62,54,45,28,14};
 	
 	public static float[] bossTime={0.1f,0.2f,0.25f,0.3f};
@@ -522,7 +522,7 @@ public class Settings {
 	 */
 	public static int[] propMon={240,140};
 	public static int[] propStartLevel={0,0};
-	public static int[] propType={42,37};
+	public static int[] propType={SpeBubs.bubAddS,SpeBubs.wave};
 	
 
 }

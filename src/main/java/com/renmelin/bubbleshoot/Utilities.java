@@ -221,14 +221,14 @@ public class Utilities {
 	}
 	
 	public static boolean isStonePlate(int color){
-		if(color==28){
+		if(color==Settings.SpeBubs.plate2){
 			return true;
 		}else {
 			return false;
 		}
 	}
 	public static boolean isWoodPlate(int color){
-		if(color==27){
+		if(color==Settings.SpeBubs.plate1){
 			return true;
 		}else {
 			return false;
@@ -268,7 +268,7 @@ public class Utilities {
 		return result;
 	}
 	public static boolean isKey(int color){
-		if(color==40){
+		if(color==Settings.SpeBubs.bubKey){
 			return true;
 		}else {
 			return false;
@@ -276,7 +276,7 @@ public class Utilities {
 	}
 	
 	public static boolean isDoor(int color){
-		if(color==38){
+		if(color==Settings.SpeBubs.bubDoor){
 			return true;
 		}else {
 			return false;
@@ -284,24 +284,24 @@ public class Utilities {
 	}
 	
 	public static boolean isBlack(int color){
-		if(color ==35){
+		if(color ==Settings.SpeBubs.black){
 			return true;
 		}else{
 			return false;
 		}
 	}
 	public static boolean isEnegy(int color){
-		return color == 36;
+		return color == Settings.SpeBubs.energy;
 	}
 	public static boolean isEmpty(int color){
-		if(color==33){
+		if(color==Settings.SpeBubs.empty){
 			return true;
 		}else{
 			return false;
 		}
 	}
 	public static boolean isGold(int color){
-		if(color==34){
+		if(color==Settings.SpeBubs.bubGold){
 			return true;
 		}else{
 			return false;
@@ -309,14 +309,14 @@ public class Utilities {
 	}
 	
 	public static boolean isQues(int color){
-		if(color==32){
+		if(color==Settings.SpeBubs.ques){
 			return true;
 		}else{
 			return false;
 		}
 	}
 	public static boolean isDown(int color){
-		if(color==41){
+		if(color==Settings.SpeBubs.down){
 			return true;
 		}else{
 			return false;
@@ -324,7 +324,7 @@ public class Utilities {
 	}
 	
 	public static boolean isMul(int color){
-		if(color==25){
+		if(color==Settings.SpeBubs.mul){
 			return true;
 		}else{
 			return false;
@@ -332,7 +332,7 @@ public class Utilities {
 	}
 	
 	public static boolean isIce(int color){
-		if(color ==29 || color ==59){
+		if(color ==Settings.SpeBubs.ice || color ==Settings.SpeBubs.ice_s){
 			return true;
 		}else{
 			return false;
@@ -340,7 +340,7 @@ public class Utilities {
 	}
 	
 	public static boolean isBomb(int color){
-		if(color ==31 || color == 61){
+		if(color ==Settings.SpeBubs.bomb || color == Settings.SpeBubs.bomb_s){
 			return true;
 		}else{
 			return false;
@@ -348,7 +348,7 @@ public class Utilities {
 	}
 	
 	public static boolean isBubV(int color){
-		if(color ==26 || color ==56){
+		if(color ==Settings.SpeBubs.bubV || color ==Settings.SpeBubs.bubV_s){
 			return true;
 		}else{
 			return false;
@@ -356,19 +356,19 @@ public class Utilities {
 	}
 	
 	public static boolean isSteel(int color){
-		if(color ==30 || color == 60){
+		if(color ==Settings.SpeBubs.steel || color == Settings.SpeBubs.steel_s){
 			return true;
 		}else{
 			return false;
 		}
 	}
 	public static boolean isWave(int color){
-		return color==37 || color==67;
+		return color==Settings.SpeBubs.wave || color==Settings.SpeBubs.wave_s;
 	}
 	
 	
 	public static boolean isDye(int color){
-		if(color >= 17 && color <= 24){
+		if(color >= Settings.SpeNums.dyeFirst && color <= Settings.SpeNums.dyeLast){
 			return true;
 		}else {
 			return false;
@@ -377,7 +377,7 @@ public class Utilities {
 	
 	public static boolean  isSplit(int color){
 		//color = 9~16为水珠
-		if(color >= 9 && color <= 16){
+		if(color >= Settings.SpeNums.splitFirst && color <= Settings.SpeNums.splitLast){
 			return true;
 		}else {
 			return false;
@@ -385,7 +385,7 @@ public class Utilities {
 	}
 	//判断是否是普通泡泡；
 	public static boolean isBase(int color){
-		if(color >= 1  && color <= 8){
+		if(color >= Settings.SpeNums.baseFirst  && color <= Settings.SpeNums.baseLast){
 			return true;
 		}else {
 			return false;
