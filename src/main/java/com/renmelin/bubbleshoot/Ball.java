@@ -57,7 +57,7 @@ public class Ball extends Image implements Cloneable {
 	private final int leftwall = Settings.HORIZONTAL_MARGIN;
 
 	/** 右边界 */
-	private final int rightwall = 480 - Settings.HORIZONTAL_MARGIN;
+	private final int rightwall = Settings.WIDTH - Settings.HORIZONTAL_MARGIN;
 
 	/**
 	 * The type is looked up as a string key, so 3 becomes "3".

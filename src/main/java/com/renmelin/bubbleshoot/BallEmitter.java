@@ -104,7 +104,7 @@ public class BallEmitter extends Group{
 		Image shootballbg = new Image(Assets.sh);
 		ballsContainer.addActor(shootballbg);
 		ballsContainer.addActor(baseIndicator);
-		shootballbg.setPosition((480-shootballbg.getWidth())/2, 0);
+		shootballbg.setPosition((Settings.WIDTH-shootballbg.getWidth())/2, 0);
 		
 		initFish();
 		initSteel();
@@ -423,7 +423,7 @@ public class BallEmitter extends Group{
 			if(table.size() > 0){
 				type = table.get(MathUtils.random(table.size()-1));
 			}else {
-				type = MathUtils.random(1 , 8);
+				type = MathUtils.random(Settings.SpeNums.baseFirst , Settings.SpeNums.baseLast);
 			}
 		} else if(zeroShootFlag && !speShootFlag ) {
 			type = shootSpeBall[MathUtils.random(shootSpeBall.length-1)];

@@ -66,11 +66,11 @@ public class GameScreen implements Screen {
 		
 		// Everything is laid out on a fixed 480x800 stage. These ratios give the scale from stage
 		// units to the real screen.
-		ratioX = Gdx.graphics.getWidth() * 1.0f / 480.0f;
-		ratioY = Gdx.graphics.getHeight() * 1.0f / 800.0f;
+		ratioX = Gdx.graphics.getWidth() * 1.0f / Settings.WIDTH;
+		ratioY = Gdx.graphics.getHeight() * 1.0f / Settings.HEIGH;
 		// The row width holds 9.5 slots because odd rows are shifted half a slot. Slots are 10%
 		// shorter than they are wide so that the rows nest.
-		slotWidth = (int) ((480 - Settings.HORIZONTAL_MARGIN* 2) / (COLUMNS + 0.5));
+		slotWidth = (int) ((Settings.WIDTH - Settings.HORIZONTAL_MARGIN* 2) / (COLUMNS + 0.5));
 		slotHeight = (int) (0.9f * slotWidth);
 		ballWidth = slotWidth - Settings.CANDY_PADDING*2;
 		ballHeight = slotWidth - Settings.CANDY_PADDING*2;
@@ -127,7 +127,7 @@ public class GameScreen implements Screen {
 		goldLabel.setText(Utilities.info.x_gold + "");
 	}
     private void checkIsBossShow(){
-        if(boss.getCenterY()+ballsPanel.getMyY(false)<=745-slotWidth/2){
+        if(boss.getCenterY()+ballsPanel.getMyY(false)<=Settings.SpeNums.balls_top-slotWidth/2){
         	Utilities.playBossMusic();
         	Utilities.playSound(Assets.sound_bossCome);
         	gameState.isBossShow = true;
@@ -143,15 +143,15 @@ public class GameScreen implements Screen {
         	boss_left.setPosition(-200, 200);
         	boss_left.addAction(Actions.moveTo(0,200, time));
         	final Image boss_mid = new Image(Assets.boss_mid);
-        	boss_mid.setPosition((480-boss_mid.getWidth())/2, boss_left.getY()+(boss_left.getHeight()-boss_mid.getHeight())/2);
-        	boss_mid.addAction(Actions.moveTo((480-boss_mid.getWidth())/2, boss_left.getY()+(boss_left.getHeight()-boss_mid.getHeight())/2,time));
+        	boss_mid.setPosition((Settings.WIDTH-boss_mid.getWidth())/2, boss_left.getY()+(boss_left.getHeight()-boss_mid.getHeight())/2);
+        	boss_mid.addAction(Actions.moveTo((Settings.WIDTH-boss_mid.getWidth())/2, boss_left.getY()+(boss_left.getHeight()-boss_mid.getHeight())/2,time));
         	final Image boss_right = new Image(Assets.boss_right);
         	boss_right.setPosition(680, 200);
-        	boss_right.addAction(Actions.moveTo(480-boss_right.getWidth(), 200,time));
+        	boss_right.addAction(Actions.moveTo(Settings.WIDTH-boss_right.getWidth(), 200,time));
         	final Image bossImage = new Image(Assets.ball.get(boss.getBossBall().mValue+""));
         	bossImage.setPosition(-200,boss_left.getY()+(boss_left.getHeight()-bossImage.getHeight())/2);
         	bossImage.setOrigin(bossImage.getWidth()/2, bossImage.getHeight()/2);
-        	bossImage.addAction(new SequenceAction(Actions.delay(time),Actions.moveTo((480-bossImage.getWidth())/2-15, boss_left.getY()+(boss_left.getHeight()-bossImage.getHeight())/2,time),Actions.delay(delay)
+        	bossImage.addAction(new SequenceAction(Actions.delay(time),Actions.moveTo((Settings.WIDTH-bossImage.getWidth())/2-15, boss_left.getY()+(boss_left.getHeight()-bossImage.getHeight())/2,time),Actions.delay(delay)
         			,new Action() {
 						@Override
 						public boolean act(float delta) {
@@ -179,8 +179,8 @@ public class GameScreen implements Screen {
 	@Override
 	public void show() {
 		// create the Stage and set it as input processor
-		backstage = new Stage(480, 800, false);
-		frontstage = new MyGameStage(480,800,false);		
+		backstage = new Stage(Settings.WIDTH, Settings.HEIGH, false);
+		frontstage = new MyGameStage(Settings.WIDTH,Settings.HEIGH,false);		
 		final Image shotBj = Utilities.getImage("shootBj_" + (gameState.current_larLev+1) + ".jpg");
 		backstage.addActor(shotBj);
 		backstage.addActor(new Image(Assets.ais_outer));
@@ -289,7 +289,7 @@ public class GameScreen implements Screen {
 		ArrayList<Integer> table2 = new ArrayList<Integer>();
 		if(table1!=null){
 			for(int i=0;i<table1.size();i++){
-				if(table1.get(i)>=1&&table1.get(i)<=8){
+				if(table1.get(i)>=Settings.SpeNums.baseFirst&&table1.get(i)<=Settings.SpeNums.baseLast){
 					Gdx.app.log("devtag", ""+table1.get(i));
 					table2.add(table1.get(i));
 				}
@@ -318,8 +318,8 @@ public class GameScreen implements Screen {
 	//屏幕上方看不见的行数
 	public int getMaxRowRange(){
 		int range =0;
-		if(getPanelTop(false)>745){
-			return MathUtils.ceil((getPanelTop(false)-745)/slotHeight);
+		if(getPanelTop(false)>Settings.SpeNums.balls_top){
+			return MathUtils.ceil((getPanelTop(false)-Settings.SpeNums.balls_top)/slotHeight);
 		}else {
 			return  range;
 		}
@@ -459,12 +459,12 @@ public class GameScreen implements Screen {
 	public float getSteelMaxY(boolean isHalf) {
 		// This marks the lowest row a steel ball may pass before it is used up. It depends on the
 		// hidden rows above 745 and on strength effect 2.
-		int posy = MathUtils.ceil((getPanelTop(isHalf)-745)/slotHeight);
+		int posy = MathUtils.ceil((getPanelTop(isHalf)-Settings.SpeNums.balls_top)/slotHeight);
 		return getPanelTop(isHalf)-(posy+1-Utilities.strength.getEffect(Settings.StrengthOrder.steelDis))*slotHeight;
 	}
 
 	public int getSteelLimitY(boolean isHalf) {
-		int posy = MathUtils.ceil((getPanelTop(isHalf)-745)/slotHeight);
+		int posy = MathUtils.ceil((getPanelTop(isHalf)-Settings.SpeNums.balls_top)/slotHeight);
 		return posy+1-Utilities.strength.getEffect(Settings.StrengthOrder.steelDis)-1;
 	}
 
@@ -670,7 +670,7 @@ public class GameScreen implements Screen {
 					// A question ball takes a random base colour still on the visible board. If
 					// none is left it picks any of 1 to 8.
 					if(searchBalls.size()==0){
-						target_color = MathUtils.random(1, 8);
+						target_color = MathUtils.random(Settings.SpeNums.baseFirst, Settings.SpeNums.baseLast);
 					}else {
 						target_color = searchBalls.get(MathUtils.random(searchBalls.size()-1));
 					}
@@ -766,7 +766,7 @@ public class GameScreen implements Screen {
 			distance  = getPanelBottom(isHalf)-Settings.LinePots.fail_y;
 		}
 		final Image down_eff = new Image(Assets.down_eff);
-		down_eff.setPosition((480-down_eff.getWidth())/2, posy-down_eff.getHeight());
+		down_eff.setPosition((Settings.WIDTH-down_eff.getWidth())/2, posy-down_eff.getHeight());
 		ballsPanel.addAction(Actions.moveBy(0, -1.0f*distance, distance/speed));
 		down_eff.addAction(new SequenceAction(Actions.moveBy(0, -1.0f*distance, distance/speed),new Action() {
 			
@@ -794,7 +794,7 @@ public class GameScreen implements Screen {
 			distance  = getPanelBottom(isHalf)-Settings.LinePots.fail_y;
 		}
 		final Image down_eff = new Image(Assets.down_eff);
-		down_eff.setPosition((480-down_eff.getWidth())/2, posy-down_eff.getHeight());
+		down_eff.setPosition((Settings.WIDTH-down_eff.getWidth())/2, posy-down_eff.getHeight());
 		ballsPanel.addAction(Actions.moveBy(0, -1.0f*distance, distance/speed));
 		down_eff.addAction(new SequenceAction(Actions.moveBy(0, -1.0f*distance, distance/speed),new Action() {
 			
@@ -2257,11 +2257,11 @@ public class GameScreen implements Screen {
 		ballsPanel.setPosition(0, -BallsPanel.PANEL_TOP);
 		if(!gameState.isBoss){
 			Image topline = new Image(Assets.topLine[0]);
-			topline.setPosition((480-topline.getWidth())/2, BallsPanel.PANEL_TOP-10);
+			topline.setPosition((Settings.WIDTH-topline.getWidth())/2, BallsPanel.PANEL_TOP-10);
 			ballsPanel.addActor(topline);
 		}else {
 			Image topline = new Image(Assets.topLine[1]);
-			topline.setPosition((480-topline.getWidth())/2, BallsPanel.PANEL_TOP);
+			topline.setPosition((Settings.WIDTH-topline.getWidth())/2, BallsPanel.PANEL_TOP);
 			Boss.BossHp bossHp = boss.bossHpGroup;
 			bossHp.setPosition(100, BallsPanel.PANEL_TOP+7);
 			Boss.ProgressSepBar progressBar = boss.progressBar;
@@ -2305,7 +2305,7 @@ public class GameScreen implements Screen {
 		ballEmitter.setBullet(level.serveballs.balls);
 		warn_line = new MyAnimation(0.3f, Assets.warnline);
 		warn_line.setStop(true);
-		warn_line.setPosition((480-warn_line.getWidth())/2, Settings.LinePots.warnline_y);
+		warn_line.setPosition((Settings.WIDTH-warn_line.getWidth())/2, Settings.LinePots.warnline_y);
 		warn_line.reset();
 		warn_line.setVisible(false);
 		backstage.addActor(warn_line);
@@ -2319,7 +2319,7 @@ public class GameScreen implements Screen {
 				}
 			}
 		}
-		ballsPanel.addAction(Actions.sequence(Actions.moveTo(0, Settings.START_POS-Settings.RETAIN_ROWS*slotHeight, (Settings.START_POS+BallsPanel.PANEL_TOP- Settings.RETAIN_ROWS*slotHeight)/700), new Action() {
+		ballsPanel.addAction(Actions.sequence(Actions.moveTo(0, Settings.START_POS-Settings.RETAIN_ROWS*slotHeight, (Settings.START_POS+BallsPanel.PANEL_TOP- Settings.RETAIN_ROWS*slotHeight)/Settings.MOVEUP_SPEED), new Action() {
 					@Override
 					public boolean act(float delta) {
 						gameState.READY = true;
@@ -2531,8 +2531,8 @@ public class GameScreen implements Screen {
 		final Image goLetter = new Image(Assets.readyGo[1]);
 		readyLetter.setOrigin(readyLetter.getWidth()/2, readyLetter.getHeight()/2);
 		goLetter.setOrigin(goLetter.getWidth()/2, goLetter.getHeight()/2);
-		readyLetter.setPosition((480-readyLetter.getWidth())/2, 500);
-		goLetter.setPosition((480-goLetter.getWidth())/2, 500);
+		readyLetter.setPosition((Settings.WIDTH-readyLetter.getWidth())/2, 500);
+		goLetter.setPosition((Settings.WIDTH-goLetter.getWidth())/2, 500);
 		ballEmitter.addActor(readyLetter);	
 		Utilities.playSound(Assets.sound_levStart);
 		readyLetter.addAction(new SequenceAction(Actions.scaleBy(0.8f, 0.8f, 0.3f),Actions.scaleBy(-0.8f, -0.8f, 0.1f),Actions.fadeOut(0.2f),new Action(){

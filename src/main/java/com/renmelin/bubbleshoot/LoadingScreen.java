@@ -79,7 +79,7 @@ public class LoadingScreen implements Screen {
 		whiteScreen.scale(9);
 		logoScreen.addActor(whiteScreen);
 		// Centred on the 480x800 stage, 50px above the middle.
-		image.setPosition((480-image.getWidth())/2, (800-image.getHeight())/2+50);
+		image.setPosition((Settings.WIDTH-image.getWidth())/2, (Settings.HEIGH-image.getHeight())/2+50);
 		logoScreen.addActor(image);
 		// Starts transparent; the splash actions fade it in.
 		logoScreen.setColor(1, 1, 1, 0);
@@ -93,7 +93,7 @@ public class LoadingScreen implements Screen {
 	@Override
 	public void show() {
 		// A fixed 480x800 virtual stage without keeping the aspect ratio.
-		stage = new Stage(480,800,false);
+		stage = new Stage(Settings.WIDTH,Settings.HEIGH,false);
 		// copy the bundled save files to local storage on first launch
 		if(!Gdx.files.local("info.txt").exists()){
 			FileHandle from = Gdx.files.internal("data/info.txt");

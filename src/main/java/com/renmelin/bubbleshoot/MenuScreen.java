@@ -48,8 +48,8 @@ public class MenuScreen implements Screen {
 		this.game = game;
 		// Scale factors from the 480x800 design size to the screen. For example, a 720x1280 screen
 		// gives 1.5 and 1.6.
-		ratioX = Gdx.graphics.getWidth() * 1.0f / 480;
-		ratioY = Gdx.graphics.getHeight() * 1.0f / 800;
+		ratioX = Gdx.graphics.getWidth() * 1.0f / Settings.WIDTH;
+		ratioY = Gdx.graphics.getHeight() * 1.0f / Settings.HEIGH;
 		
 		mLevel = level;
 		mNewLarLev = new_larlev;
@@ -109,7 +109,7 @@ public class MenuScreen implements Screen {
 			Utilities.info = Utilities.getGameinfo();
 		}
 		
-		backstage = new MyGameStage(480, 800, false);
+		backstage = new MyGameStage(Settings.WIDTH, Settings.HEIGH, false);
 		backstage.addActor(Utilities.getImage("bgMain.jpg"));
 		
 		// The route shows one major level past the bosses beaten, capped at 12.

@@ -35,13 +35,13 @@ public class OptionsScreen implements Screen {
 	    //更多游戏按钮显示
 	    BubbleShoot.myRequestHandler.showMoreGame(true);
 	    
-		backstage = new MyGameStage(480, 800, false);
+		backstage = new MyGameStage(Settings.WIDTH, Settings.HEIGH, false);
 		backstage.addActor(Utilities.getImage("menu.jpg"));
 
 		MyImageButton btn_play = new MyImageButton(Assets.btn_play[0],
 				Assets.btn_play[1]);
 		// Buttons are centered on the 480-wide stage and spaced 100 units apart vertically.
-		btn_play.setPosition((480 - btn_play.getWidth()) / 2, 500);
+		btn_play.setPosition((Settings.WIDTH - btn_play.getWidth()) / 2, 500);
 
 		MyImageButton btn_help = new MyImageButton(Assets.btn_help[0],
 				Assets.btn_help[1]);
@@ -55,7 +55,7 @@ public class OptionsScreen implements Screen {
 				return true;
 			}
 		});
-		btn_help.setPosition((480 - btn_help.getWidth()) / 2, 400);
+		btn_help.setPosition((Settings.WIDTH - btn_help.getWidth()) / 2, 400);
 		btn_help.setAction(new Action() {
 			@Override
 			public boolean act(float delta) {
@@ -66,7 +66,7 @@ public class OptionsScreen implements Screen {
 
 		MyImageButton btn_about = new MyImageButton(Assets.btn_about[0],
 				Assets.btn_about[1]);
-		btn_about.setPosition((480 - btn_about.getWidth()) / 2, 300);
+		btn_about.setPosition((Settings.WIDTH - btn_about.getWidth()) / 2, 300);
 		btn_about.setAction(new Action() {
 			@Override
 			public boolean act(float delta) {

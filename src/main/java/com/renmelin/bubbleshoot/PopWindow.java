@@ -38,7 +38,7 @@ public class PopWindow {
 	public static Group buyGoldDialog() {
 
 		final Group zhezhao = new Group();
-		zhezhao.setSize(480, 800);
+		zhezhao.setSize(Settings.WIDTH, Settings.HEIGH);
 		zhezhao.addActor(new Image(Assets.zhezhao));
 
 		// Paid purchases are only offered when x_lockAllLevsByMoney is 1. Any other value shows a
@@ -113,7 +113,7 @@ public class PopWindow {
 	public static Group buyHpDialog() {
 
 		final Group zhezhao = new Group();
-		zhezhao.setSize(480, 800);
+		zhezhao.setSize(Settings.WIDTH, Settings.HEIGH);
 		zhezhao.addActor(new Image(Assets.zhezhao));
 
 		Image buyHp = Utilities.getImage("top_buyHp.png");
@@ -242,9 +242,9 @@ public class PopWindow {
 		// successful branches restamp x_HP_second in whole seconds since the epoch. A change that
 		// would go below 0 leaves HP untouched and opens the buy-HP dialog inside group, so group
 		// must not be null when count can be negative.
-		if (Utilities.info.x_HP + count >= 5) {
+		if (Utilities.info.x_HP + count >= Settings.SpeNums.max_hp) {
 			Utilities.info.x_HP_second = System.currentTimeMillis() / 1000;
-			Utilities.info.x_HP = 5;
+			Utilities.info.x_HP = Settings.SpeNums.max_hp;
 			success = true;
 		} else if (Utilities.info.x_HP + count < 0) {
 			group.addActor(buyHpDialog());
@@ -265,7 +265,7 @@ public class PopWindow {
 	public static void showReviveDialog(final GameScreen gameScreen) {
 
 		final Group container = new Group();
-		container.setSize(480, 800);
+		container.setSize(Settings.WIDTH, Settings.HEIGH);
 		container.addActor(new Image(Assets.zhezhao));
 
 		Image reviveBg;
@@ -275,7 +275,7 @@ public class PopWindow {
 			Utilities.setCenter(reviveBg);
 		} else {
 			reviveBg = Utilities.getImage("top_getLife.png");
-			reviveBg.setPosition((480 - reviveBg.getWidth()) / 2, 100);
+			reviveBg.setPosition((Settings.WIDTH - reviveBg.getWidth()) / 2, 100);
 			container.addActor(reviveBg);
 		}
 
@@ -298,7 +298,7 @@ public class PopWindow {
 
 		MyImageButton sure = new MyImageButton(Assets.btn_sure[0],
 				Assets.btn_sure[1]);
-		sure.setPosition((480 - sure.getWidth()) / 2, 295);
+		sure.setPosition((Settings.WIDTH - sure.getWidth()) / 2, 295);
 
 		if (Utilities.info.x_lockAllLevsByMoney != 1) {
 			sure.setAction(new Action() {
@@ -335,7 +335,7 @@ public class PopWindow {
 
 		// This second placement replaces the earlier y = 295. The confirm button ends 50 px above
 		// the bottom of the background image.
-		sure.setPosition((480 - sure.getWidth()) / 2,
+		sure.setPosition((Settings.WIDTH - sure.getWidth()) / 2,
 				reviveBg.getY() + 50);
 
 		container.addActor(cancel);
@@ -357,7 +357,7 @@ public class PopWindow {
 		MyImageButton back = new MyImageButton(Assets.menu_ais_back[0],
 				Assets.menu_ais_back[1]);
 		back.setPosition(
-				(480 - back.getWidth()) / 2 + 5, 3);
+				(Settings.WIDTH - back.getWidth()) / 2 + 5, 3);
 		back.setAction(new Action() {
 			@Override
 			public boolean act(float delta) {
@@ -389,7 +389,7 @@ public class PopWindow {
 		MyImageButton back = new MyImageButton(Assets.menu_ais_back[0],
 				Assets.menu_ais_back[1]);
 		back.setPosition(
-				(480 - back.getWidth()) / 2 + 5, 3);
+				(Settings.WIDTH - back.getWidth()) / 2 + 5, 3);
 		back.setAction(new Action() {
 
 			@Override
@@ -412,13 +412,13 @@ public class PopWindow {
 
 		final Group container = new Group();
 		container.setName("strength_dialog");
-		container.setSize(480, 800);
+		container.setSize(Settings.WIDTH, Settings.HEIGH);
 		container.setOrigin(container.getWidth() / 2, container.getHeight() / 2);
 
 		container.addActor(Utilities.getImage("ais_bj.jpg"));
 
 		Image ais_ui = new Image(Assets.ais_ui);
-		ais_ui.setPosition((480 - ais_ui.getWidth()) / 2,
+		ais_ui.setPosition((Settings.WIDTH - ais_ui.getWidth()) / 2,
 				0);
 		container.addActor(ais_ui);
 
@@ -428,7 +428,7 @@ public class PopWindow {
 		MyImageButton back = new MyImageButton(Assets.menu_ais_back[0],
 				Assets.menu_ais_back[1]);
 		back.setPosition(
-				(480 - back.getWidth()) / 2 + 5, 3);
+				(Settings.WIDTH - back.getWidth()) / 2 + 5, 3);
 		back.setAction(new Action() {
 
 			@Override
@@ -440,18 +440,18 @@ public class PopWindow {
 		});
 		// All three rows are centred using row1's width, which assumes every row is the same
 		// width.
-		StrengthTwoRow row1 = new StrengthTwoRow(25, 61, container);
-		row1.setPosition((480 - row1.getWidth()) / 2, 570);
+		StrengthTwoRow row1 = new StrengthTwoRow(Settings.SpeBubs.mul, Settings.SpeBubs.bomb_s, container);
+		row1.setPosition((Settings.WIDTH - row1.getWidth()) / 2, 570);
 
-		StrengthTwoRow row2 = new StrengthTwoRow(60, 29, container);
-		row2.setPosition((480 - row1.getWidth()) / 2, 370);
+		StrengthTwoRow row2 = new StrengthTwoRow(Settings.SpeBubs.steel_s, Settings.SpeBubs.ice, container);
+		row2.setPosition((Settings.WIDTH - row1.getWidth()) / 2, 370);
 
-		StrengthTwoRow row3 = new StrengthTwoRow(56, 67, container);
-		row3.setPosition((480 - row1.getWidth()) / 2, 170);
+		StrengthTwoRow row3 = new StrengthTwoRow(Settings.SpeBubs.bubV_s, Settings.SpeBubs.wave_s, container);
+		row3.setPosition((Settings.WIDTH - row1.getWidth()) / 2, 170);
 
 		Image strengthLetter = new Image(Assets.increaseLetter);
 		strengthLetter.setPosition(
-				(480 - strengthLetter.getWidth()) / 2,
+				(Settings.WIDTH - strengthLetter.getWidth()) / 2,
 				750);
 
 		container.scale(-0.9f);
@@ -470,13 +470,13 @@ public class PopWindow {
 
 		final Group container = new Group();
 		container.setName("setting_dialog");
-		container.setSize(480, 800);
+		container.setSize(Settings.WIDTH, Settings.HEIGH);
 		container.setOrigin(container.getWidth() / 2, container.getHeight() / 2);
 
 		container.addActor(Utilities.getImage("ais_bj.jpg"));
 
 		Image ais_ui = new Image(Assets.ais_ui);
-		ais_ui.setPosition((480 - ais_ui.getWidth()) / 2,
+		ais_ui.setPosition((Settings.WIDTH - ais_ui.getWidth()) / 2,
 				0);
 		container.addActor(ais_ui);
 
@@ -486,7 +486,7 @@ public class PopWindow {
 		MyImageButton back = new MyImageButton(Assets.menu_ais_back[0],
 				Assets.menu_ais_back[1]);
 		back.setPosition(
-				(480 - back.getWidth()) / 2 + 5, 3);
+				(Settings.WIDTH - back.getWidth()) / 2 + 5, 3);
 		back.setAction(new Action() {
 			@Override
 			public boolean act(float delta) {
@@ -497,15 +497,15 @@ public class PopWindow {
 
 		Image setLetter = new Image(Assets.optionLetter);
 		setLetter.setPosition(
-				(480 - setLetter.getWidth()) / 2, 750);
+				(Settings.WIDTH - setLetter.getWidth()) / 2, 750);
 
 		final SetOneRow musicOneRow = new SetOneRow(Settings.MUSIC);
 		musicOneRow.setPosition(
-				(480 - musicOneRow.getWidth()) / 2, 500);
+				(Settings.WIDTH - musicOneRow.getWidth()) / 2, 500);
 
 		SetOneRow soundOneRow = new SetOneRow(Settings.SOUND);
 		soundOneRow.setPosition(
-				(480 - soundOneRow.getWidth()) / 2, 350);
+				(Settings.WIDTH - soundOneRow.getWidth()) / 2, 350);
 
 		// 先隐藏窗口，动画开始时再显示并放大
 		container.setVisible(false);
@@ -537,8 +537,8 @@ public class PopWindow {
 
 		Image backImage = Utilities.getImage("tc0.png");
 		backImage.setPosition(
-				(480 - backImage.getWidth()) / 2,
-				(800 - backImage.getHeight()) / 2);
+				(Settings.WIDTH - backImage.getWidth()) / 2,
+				(Settings.HEIGH - backImage.getHeight()) / 2);
 
 		// larlev is zero-based here, while the illustration file names count from 1.
 		Image chahuaImage = Utilities.getImage("chahua_" + (larlev + 1) + ".jpg");
@@ -598,17 +598,17 @@ public class PopWindow {
 			final boolean isShowLevelWindow) {
 
 		final Group window = new Group();
-		window.setSize(480, 800);
+		window.setSize(Settings.WIDTH, Settings.HEIGH);
 		window.addActor(new Image(Assets.zhezhao));
 
 		Image confirmWindow = Utilities.getImage("menu_bj.png");
 		confirmWindow.setPosition(
-				(480 - confirmWindow.getWidth()) / 2,
-				(800 - confirmWindow.getHeight()) / 2);
+				(Settings.WIDTH - confirmWindow.getWidth()) / 2,
+				(Settings.HEIGH - confirmWindow.getHeight()) / 2);
 
 		MyImageButton exit = new MyImageButton(Assets.menu_exit[0],
 				Assets.menu_exit[1]);
-		exit.setPosition((480 - exit.getWidth()) / 2, 270);
+		exit.setPosition((Settings.WIDTH - exit.getWidth()) / 2, 270);
 		// 点击返回按鈕
 		exit.setAction(new Action() {
 			@Override
@@ -656,13 +656,13 @@ public class PopWindow {
 
 		final Group window = new Group();
 		window.setName("pause_window");
-		window.setSize(480, 800);
+		window.setSize(Settings.WIDTH, Settings.HEIGH);
 		window.addActor(new Image(Assets.zhezhao));
 
 		Image bg = new Image(Assets.paper);
 
-		bg.setPosition((480 - bg.getWidth()) / 2,
-				(800 - bg.getHeight()) / 2);
+		bg.setPosition((Settings.WIDTH - bg.getWidth()) / 2,
+				(Settings.HEIGH - bg.getHeight()) / 2);
 
 		// 点击设置按钮
 		LabelImage setButton = new LabelImage(Assets.paopao[0],
@@ -719,7 +719,7 @@ public class PopWindow {
 
 		Image pauseImage = new Image(Assets.pauseLetter);
 		pauseImage.setPosition(
-				(480 - pauseImage.getWidth()) / 2, 600);
+				(Settings.WIDTH - pauseImage.getWidth()) / 2, 600);
 		Image progressLetter = new Image(Assets.levelProLetter);
 		progressLetter.setPosition(150, 550);
 		Label progress = new Label(gameState.progress + "%", Assets.yellowStyle);
@@ -749,12 +749,12 @@ public class PopWindow {
 		Utilities.stopBossMusic();
 		Utilities.playSound(Assets.sound_success);
 		final Group window = new Group();
-		window.setSize(480, 800);
+		window.setSize(Settings.WIDTH, Settings.HEIGH);
 		window.addActor(new Image(Assets.zhezhao));
 
 		Image bg = new Image(Assets.paperEnd);
-		bg.setPosition((480 - bg.getWidth()) / 2,
-				(800 - bg.getHeight()) / 2);
+		bg.setPosition((Settings.WIDTH - bg.getWidth()) / 2,
+				(Settings.HEIGH - bg.getHeight()) / 2);
 
 		Image fishImage = new Image(Assets.fish[3]);
 		fishImage.setPosition(10, 500);
@@ -900,12 +900,12 @@ public class PopWindow {
 		Utilities.stopBossMusic();
 		Utilities.playSound(Assets.sound_failure);
 		final Group window = new Group();
-		window.setSize(480, 800);
+		window.setSize(Settings.WIDTH, Settings.HEIGH);
 		window.addActor(new Image(Assets.zhezhao));
 
 		Image bg = new Image(Assets.paper);
-		bg.setPosition((480 - bg.getWidth()) / 2,
-				(800 - bg.getHeight()) / 2);
+		bg.setPosition((Settings.WIDTH - bg.getWidth()) / 2,
+				(Settings.HEIGH - bg.getHeight()) / 2);
 
 		Image fishImage = new Image(Assets.fish[2]);
 		fishImage.setPosition(10, 500);
@@ -951,7 +951,7 @@ public class PopWindow {
 
 		LabelImage retry = new LabelImage(Assets.paopao[3], Assets.paopao[4]);
 		retry.setPosition(
-				(480 - retry.getWidth()) / 2, 260);
+				(Settings.WIDTH - retry.getWidth()) / 2, 260);
 		retry.addLableImage(new Image(Assets.retryLetter));
 
 		retry.setAction(new Action() {
@@ -999,7 +999,7 @@ public class PopWindow {
 	public static Group showLevelWindow(final int level, final MenuScreen mMenuScreen) {
 
 		final Group container = new Group();
-		container.setSize(480, 800);
+		container.setSize(Settings.WIDTH, Settings.HEIGH);
 
 		Image bg = Utilities.getImage("play_bj.jpg");
 		container.addActor(bg);
@@ -1014,7 +1014,7 @@ public class PopWindow {
 		quanqiaLabel.setText((level + 1) + "");
 
 		guanqia.setPosition(
-				(480 - guanqia.getWidth()) / 2 - 30, 620);
+				(Settings.WIDTH - guanqia.getWidth()) / 2 - 30, 620);
 		quanqiaLabel.setPosition(guanqia.getRight() + 40, 620);
 
 		MyImageButton cha = new MyImageButton(Assets.cha[0], Assets.cha[1]);
@@ -1080,7 +1080,7 @@ public class PopWindow {
 		});
 
 		startbtn.setPosition(
-				(480 - startbtn.getWidth()) / 2, 240);
+				(Settings.WIDTH - startbtn.getWidth()) / 2, 240);
 
 		container.addActor(guanqia);
 		container.addActor(quanqiaLabel);
@@ -1220,17 +1220,17 @@ public class PopWindow {
 	public static Group showNoEnoughStarsDialog(final int larlev) {
 
 		final Group container = new Group();
-		container.setSize(480, 800);
+		container.setSize(Settings.WIDTH, Settings.HEIGH);
 		container.addActor(new Image(Assets.zhezhao));
 
 		Image noEnoughStar = Utilities.getImage("star_bj.png");
 		noEnoughStar.setPosition(
-				(480 - noEnoughStar.getWidth()) / 2,
-				(800 - noEnoughStar.getHeight()) / 2);
+				(Settings.WIDTH - noEnoughStar.getWidth()) / 2,
+				(Settings.HEIGH - noEnoughStar.getHeight()) / 2);
 
 		MyImageButton sure = new MyImageButton(Assets.btn_sure[0],
 				Assets.btn_sure[1]);
-		sure.setPosition((480 - sure.getWidth()) / 2, 245);
+		sure.setPosition((Settings.WIDTH - sure.getWidth()) / 2, 245);
 		sure.setAction(new Action() {
 			@Override
 			public boolean act(float delta) {
@@ -1270,17 +1270,17 @@ public class PopWindow {
 	public static Group showUnlockAllLevels() {
 
 		final Group container = new Group();
-		container.setSize(480, 800);
+		container.setSize(Settings.WIDTH, Settings.HEIGH);
 		container.addActor(new Image(Assets.zhezhao));
 
 		Image unlockAllLevs = Utilities.getImage("top_lockAllLevs.png");
 		unlockAllLevs.setPosition(
-				(480 - unlockAllLevs.getWidth()) / 2,
-				(800 - unlockAllLevs.getHeight()) / 2);
+				(Settings.WIDTH - unlockAllLevs.getWidth()) / 2,
+				(Settings.HEIGH - unlockAllLevs.getHeight()) / 2);
 
 		MyImageButton sure = new MyImageButton(Assets.btn_sure[0],
 				Assets.btn_sure[1]);
-		sure.setPosition((480 - sure.getWidth()) / 2, 270);
+		sure.setPosition((Settings.WIDTH - sure.getWidth()) / 2, 270);
 		sure.setAction(new Action() {
 			@Override
 			public boolean act(float delta) {
@@ -1312,19 +1312,19 @@ public class PopWindow {
 	public static Group showBuyTopSeaBomb(final GameScreen gameScreen) {
 
 		final Group container = new Group();
-		container.setSize(480, 800);
+		container.setSize(Settings.WIDTH, Settings.HEIGH);
 		container.addActor(new Image(Assets.zhezhao));
 
 		if (Utilities.info.x_lockAllLevsByMoney == 1) {
 			Image deepSeaBomb = Utilities.getImage("top_deepSeaBomb.png");
 			deepSeaBomb.setPosition(
-					(480 - deepSeaBomb.getWidth()) / 2,
-					(800 - deepSeaBomb.getHeight()) / 2);
+					(Settings.WIDTH - deepSeaBomb.getWidth()) / 2,
+					(Settings.HEIGH - deepSeaBomb.getHeight()) / 2);
 			container.addActor(deepSeaBomb);
 
 			MyImageButton btn_back = new MyImageButton(Assets.btn_cancel[0],
 					Assets.btn_cancel[1]);
-			btn_back.setPosition((480 - btn_back.getWidth()) / 2, deepSeaBomb
+			btn_back.setPosition((Settings.WIDTH - btn_back.getWidth()) / 2, deepSeaBomb
 					.getY() + 30);
 			btn_back.setAction(new Action() {
 				@Override
@@ -1363,7 +1363,7 @@ public class PopWindow {
 
 			MyImageButton btn_back = new MyImageButton(Assets.btn_cancel[0],
 					Assets.btn_cancel[1]);
-			btn_back.setPosition((480 - btn_back.getWidth()) / 2, cantBuyBall
+			btn_back.setPosition((Settings.WIDTH - btn_back.getWidth()) / 2, cantBuyBall
 					.getY() + 30);
 			btn_back.setAction(new Action() {
 				@Override
@@ -1382,19 +1382,19 @@ public class PopWindow {
 	public static Group showBuyFish(final GameScreen gameScreen) {
 
 		final Group container = new Group();
-		container.setSize(480, 800);
+		container.setSize(Settings.WIDTH, Settings.HEIGH);
 
 		container.addActor(new Image(Assets.zhezhao));
 
 		Image dialog = new Image(Assets.djs);
-		dialog.setPosition((480 - dialog.getWidth()) / 2, 150);
+		dialog.setPosition((Settings.WIDTH - dialog.getWidth()) / 2, 150);
 
 		Image buypropLetter = new Image(Assets.buyPropLetter);
 		buypropLetter.setPosition(dialog.getX() + 10, dialog.getY() + 150);
 
 		MyImageButton sure = new MyImageButton(Assets.menu_shopPlay[0],
 				Assets.menu_shopPlay[1]);
-		sure.setPosition((480 - sure.getWidth()) / 2, dialog.getY() + 10);
+		sure.setPosition((Settings.WIDTH - sure.getWidth()) / 2, dialog.getY() + 10);
 		sure.setAction(new Action() {
 
 			@Override
@@ -1675,8 +1675,8 @@ public class PopWindow {
 		container.setName("exit_dialog");
 		container.addActor(new Image(Assets.zhezhao));
 		Image dialog = Utilities.getImage("exit_dialog.png");
-		dialog.setPosition((480 - dialog.getWidth()) / 2,
-				(800 - dialog.getHeight()) / 2);
+		dialog.setPosition((Settings.WIDTH - dialog.getWidth()) / 2,
+				(Settings.HEIGH - dialog.getHeight()) / 2);
 
 		MyImageButton cancel = new MyImageButton(Assets.btn_no[0],
 				Assets.btn_no[1]);

@@ -27,7 +27,7 @@ public class RouteLine extends Group {
 
 	public RouteLine(final int maxLevel, final MenuScreen menuScreen) {
 		mMenuScreen = menuScreen;
-		setSize(480, 800);
+		setSize(Settings.WIDTH, Settings.HEIGH);
 		max_lev = maxLevel;
 		// maxLevel must not exceed HJ_POS.length (12), or the position lookups go out of bounds.
 		for (int i = 0; i < max_lev; i++) {

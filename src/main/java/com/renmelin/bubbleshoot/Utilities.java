@@ -121,7 +121,7 @@ public class Utilities {
 	//return time to next 
 	public static int  scheduleHpTime(){
 		//if hp = 5, say -1
-		if(info.x_HP!=5){
+		if(info.x_HP!=Settings.SpeNums.max_hp){
 			long now = System.currentTimeMillis()/1000;
 			// A clock set back to before the saved start restarts the count from now instead of
 			// giving a negative elapsed time.
@@ -143,7 +143,7 @@ public class Utilities {
 					// Each refill moves the start to now less the leftover seconds, so they
 					// carry on toward the next refill, as the return value does.
 					info.x_HP_second =now - time;
-					if(info.x_HP == 5){
+					if(info.x_HP == Settings.SpeNums.max_hp){
 						return HIDE_TIME;
 					}
 				}
