@@ -820,8 +820,7 @@ public class GameScreen implements Screen {
 		final Image energyFly = new Image(Assets.energy_fly);
 		energyFly.setPosition(posx - energyFly.getWidth()/2, posy - energyFly.getHeight()/2);
 		ballEmitter.addActor(energyFly);
-		Interpolation sinin = Interpolation.sineOut;
-		energyFly.addAction(new SequenceAction(Actions.moveTo(355, 30, distance/speed,sinin), new Action() {
+		energyFly.addAction(new SequenceAction(Actions.moveTo(355, 30, distance/speed,Interpolation.sineOut), new Action() {
 			
 			@Override
 			public boolean act(float delta) {
@@ -849,11 +848,9 @@ public class GameScreen implements Screen {
 		goldImage.setPosition(posx-goldImage.getWidth()/2, posy-goldImage.getHeight()/2);
 		ballEmitter.addActor(goldImage);
 		goldImage.setOrigin(goldImage.getWidth()/2, goldImage.getHeight()/2);
-		Interpolation sinout = Interpolation.sineIn;
-		Interpolation sinin = Interpolation.sineIn;
 		float time = 0.1f;
-		ParallelAction parallelAction1 = new ParallelAction(Actions.moveBy(50, 0, time,sinout),Actions.moveBy(0, 50, time,sinin),Actions.rotateBy(360, time));
-		ParallelAction parallelAction2 = new ParallelAction(Actions.moveBy(-50, 0, time,sinin),Actions.moveBy(0, 50, time,sinout),Actions.rotateBy(360, time));
+		ParallelAction parallelAction1 = new ParallelAction(Actions.moveBy(50, 0, time,Interpolation.sineIn),Actions.moveBy(0, 50, time,Interpolation.sineIn),Actions.rotateBy(360, time));
+		ParallelAction parallelAction2 = new ParallelAction(Actions.moveBy(-50, 0, time,Interpolation.sineIn),Actions.moveBy(0, 50, time,Interpolation.sineIn),Actions.rotateBy(360, time));
 		goldImage.addAction(new SequenceAction(parallelAction1,parallelAction2,Actions.moveTo(100, 755, distance/speed),new Action() {
 			@Override
 			public boolean act(float delta) {

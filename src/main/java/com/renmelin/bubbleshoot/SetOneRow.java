@@ -22,18 +22,18 @@ public class SetOneRow extends Group {
 		// defaulting to on.
 		if (type == Settings.SOUND) {
 			musicButton.addLableImage(new Image(Assets.sound_t));
-			Image musicLetter = new Image(Assets.soundLetter);
-			musicLetter.setPosition(100,
-					background.getY() + (background.getHeight() - musicLetter.getHeight())/2);
-			addActor(musicLetter);
+			Image soundLetter = new Image(Assets.soundLetter);
+			soundLetter.setPosition(100,
+					background.getY() + (background.getHeight() - soundLetter.getHeight())/2);
+			addActor(soundLetter);
 			// This only sets the look of the two halves and writes no preference.
 			musicSwitch.setEnable(Settings.prefs.getBoolean("sound_on", true));
 		} else if (type == Settings.MUSIC) {
 			musicButton.addLableImage(new Image(Assets.music_t));
-			Image soundLetter = new Image(Assets.musicLetter);
-			soundLetter.setPosition(100,
-					background.getY() + (background.getHeight() - soundLetter.getHeight())/2);
-			addActor(soundLetter);
+			Image musicLetter = new Image(Assets.musicLetter);
+			musicLetter.setPosition(100,
+					background.getY() + (background.getHeight() - musicLetter.getHeight())/2);
+			addActor(musicLetter);
 			musicSwitch.setEnable(Settings.prefs.getBoolean("music_on", true));
 		}
 		musicButton.setPosition(20, 20);
